@@ -1,0 +1,103 @@
+package app.activity;
+
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.M_2;
+
+import com.firebase.ui.auth.ui.phone.SubmitConfirmationCodeFragment;
+import com.google.firebase.messaging.C_2;
+import com.helper.task.TaskRunner;
+
+import foundation.course.R;
+import foundation.course.activity.NotificationActivity;
+import foundation.course.fragment.NotificationFragment;
+
+/**
+ * Shared {@link Runnable}; {@code kind} selects the target:
+ *
+ * <ul>
+ *   <li>0 — adds a {@code NotificationFragment} to {@link NotificationActivity}
+ *   <li>1 — {@link N3.f_2}
+ *   <li>2 — dispatches pending pause / stop lifecycle events
+ *   <li>3 — {@link SubmitConfirmationCodeFragment}
+ *   <li>4 — writes the queued strings to shared preferences
+ *   <li>5 — {@link TaskRunner.Callback}
+ *   <li>otherwise — notifies the API-change listeners
+ * </ul>
+ */
+public final class DeferredActionRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    /** Runs {@link N3.f_2#a()}; the second argument is not kept. */
+    public DeferredActionRunnable(N3.f_2 callbackT, N3.c_2 store) {
+        this.kind = 1;
+        this.target = callbackT;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0 -> {
+                NotificationActivity activity = (NotificationActivity) target;
+                FragmentManager fm = activity.getSupportFragmentManager();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.add(R.id.content_frame, new NotificationFragment());
+                // The runnable is deferred, so it may run after state is saved. This avoids the
+                // IllegalStateException, but the fragment can be missing after a restore.
+                transaction.commitAllowingStateLoss();
+            }
+            case 1 -> ((N3.f_2) target).a();
+            case 2 -> {
+                M_2 owner = (M_2) target;
+                int resumedCount = owner.b;
+                // ON_PAUSE is sent only when b is 0. ON_STOP also needs c, which that branch sets,
+                // so in one run stop never precedes pause.
+                if (resumedCount == 0) {
+                    owner.c = true;
+                    owner.f.f(Lifecycle.Event.ON_PAUSE);
+                }
+                if (owner.a == 0 && owner.c) {
+                    owner.f.f(Lifecycle.Event.ON_STOP);
+                    owner.d = true;
+                }
+            }
+            case 3 -> ((SubmitConfirmationCodeFragment) target).e();
+            case 4 -> {
+                C_2 queue = (C_2) target;
+                // Locking on the list keeps it from changing while it is joined.
+                synchronized (queue.d) {
+                    SharedPreferences.Editor editor = queue.a.edit();
+                    String key = queue.b;
+                    StringBuilder builder = new StringBuilder();
+                    // Every item is followed by the separator, the last one too. For example, "a",
+                    // "b" with "," gives "a,b,".
+                    for (String item : queue.d) {
+                        builder.append(item);
+                        builder.append(queue.c);
+                    }
+                    // commit() writes synchronously and blocks the current thread until the disk
+                    // write ends.
+                    editor.putString(key, builder.toString()).commit();
+                }
+            }
+            case 5 -> TaskRunner.runCallback((TaskRunner.Callback) target);
+            // Reached by every kind not listed above. Each listener gets the same instance.
+            default -> {
+                v5.e_2.a_2 w = ((v5.e_2) target).a;
+                for (w5.d_2 listener : w.getListeners()) {
+                    listener.onApiChange(w.getInstance());
+                }
+            }
+        }
+    }
+
+    public DeferredActionRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

@@ -1,0 +1,107 @@
+package app.core
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.work.impl.model.w_2
+import androidx.work.n_2
+import com.google.android.gms.common.util.DefaultClock
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.FirebaseCommonRegistrar
+import com.login.activity.LoginMobileActivity
+import kotlin.collections.o_2
+import mapping.ListMapper
+import session.Session
+import version.VersionExtractor
+
+/**
+ * One instance serves several callback interfaces. Only onFailure reads `kind`; every other method
+ * behaves the same for any value.
+ */
+class ErrorCallbackHandler(val kind: Int) : CallbackToFutureAdapter.b_2<Any?>, VersionExtractor, OnFailureListener, ListMapper.Mapper, Session.Callback {
+
+    override fun getInstallerPackage(context: Context): String {
+        val installerPackageName: String? = context.getPackageManager().getInstallerPackageName(context.getPackageName())
+        // When the package manager reports no installer, an empty string is returned instead of
+        // null.
+        return if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+    }
+
+    override fun apply(list: Any?): Any? {
+        val listList = list as List<w_2.c_2>?
+        if (listList != null) {
+            // The output has one element per input element, in the same order.
+            val workInfos = ArrayList<Any?>(o_2.h(listList))
+            for (workSpecWithWorkTagsWorkInfoSol in listList) {
+                workInfos.add(workSpecWithWorkTagsWorkInfoSol.a())
+            }
+            return workInfos
+        }
+        return null
+    }
+
+    override fun b(completer: CallbackToFutureAdapter.a_2<Any?>): Any? {
+        return n_2.a(completer)
+    }
+
+    override fun onStateChanged(step: Session.Step, session: Session) {
+        // This callback always advances the step and never finishes it.
+        step.proceed()
+    }
+
+    override fun onFailure(it: Exception) {
+        when (kind) {
+            // Kind 7 only logs the exception. Every other kind forwards it to LoginMobileActivity.
+            7 -> Log.e("AuthMethodPickerActivity", "Failed to sign in with Google ID token", it)
+            else -> LoginMobileActivity.onSignInFailure(it)
+        }
+    }
+
+    companion object{
+        @JvmStatic
+        fun concatUri(uri: Uri, to: String): String
+        {
+            // `to` comes first, then the URI text. For example, concatUri(uri, "a/") gives "a/"
+            // followed by the URI.
+            return StringBuilder(to).append(uri).toString()
+        }
+
+        @JvmStatic
+        fun concat(value: String, s: String): String
+        {
+            return value+s
+        }
+
+        @JvmStatic
+        fun appendAll(builder: StringBuilder, first: String, second: String, third: String): String
+        {
+            builder.append(first)
+            builder.append(second)
+            builder.append(third)
+            // Returns the builder's whole content, including anything it held before these three
+            // appends.
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun newBuilder(value: String, s: String): StringBuilder
+        {
+            return StringBuilder().append(value).append(s)
+        }
+
+        // Stores the current wall-clock time under the given key.
+        @JvmStatic
+        fun putCurrentTime(clock: DefaultClock, params: Bundle, key: String) {
+            params.putLong(key, System.currentTimeMillis())
+        }
+
+        @JvmStatic
+        fun concatBuilder(name: String, value: String): String
+        {
+            return StringBuilder(name).append(value).toString()
+        }
+    }
+
+}

@@ -1,0 +1,111 @@
+package app.network
+
+import androidx.concurrent.futures.AbstractResolvableFuture
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.work.DirectExecutor
+import auth.SignInCredential
+import auth.SignInResult
+import com.dordalor.model.DailyUpdatesServerModel
+import com.dordalor.network.BooksNetworkManager
+import com.config.config.ConfigManager
+import com.firebase.ui.auth.IdpResponse
+import com.firebase.ui.auth.data.remote.GenericIdpAnonymousUpgradeLinkingHandler
+import com.firebase.ui.auth.data.remote.GenericIdpSignInHandler
+import com.firebase.ui.auth.data.remote.ProfileMerger
+import com.firebase.ui.auth.util.data.TaskFailureLogger
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.helper.callback.Response
+import com.helper.task.TaskRunner
+import com.study.network.StudyNetworkManager
+import common.IndexedRunnable
+import java.util.HashMap
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
+import functions.types.Function0
+import session.Session
+import view.holder.ViewHolder
+
+/**
+ * `kind` selects the branch in then and in onComplete(Boolean, String?). The secondary constructor
+ * fixes kind 1, with the executor as `target` and the block as `arg`, which is the pairing b
+ * relies on.
+ */
+class AsyncCallbackAdapter(val kind: Int, val target: Any?, val arg: Any?) : Continuation<Any?, Any?>, CallbackToFutureAdapter.b_2<Any?>, ConfigManager.OnNetworkCall, TaskRunner.Callback<Any?>, OnSuccessListener<Any?>, androidx.core.os.c_2.a_2 {
+
+    constructor(callbackExecutor: Executor, callback: Function0<*>):this(kind =1, callbackExecutor, callback)
+
+    override fun then(task: Task<Any?>): Any? {
+
+        when (kind) {
+            0 -> {
+                val buffer = task as Task<com.google.firebase.remoteconfig.internal.b_2>
+                // Kind 0 always passes 0 as the time argument.
+                val lastFetchTime = 0
+                val pendingRequestIf = arg as HashMap<String, String>?
+                val data = target as ConfigFetchHandler
+                return data.c(buffer, lastFetchTime.toLong(), pendingRequestIf)
+            }
+            else -> {
+                // getResult(Exception::class.java) rethrows the task's failure, so a failed
+                // sign-in propagates out of then.
+                val authResult = task.getResult(Exception::class.java) as SignInResult
+                val credential = target as SignInCredential?
+                return if (credential == null) {
+                    Tasks.forResult(authResult)
+                } else authResult.user
+                        .linkWithCredential(credential).continueWithTask(ProfileMerger(arg as IdpResponse?)).addOnFailureListener(TaskFailureLogger("WBPasswordHandler", "linkWithCredential+merge failed."))
+            }
+        }
+    }
+
+    // Runs the block on the executor unless the future was cancelled first.
+    override fun b(completer: CallbackToFutureAdapter.a_2<Any?>): Any {
+        val mWasCancelled: AtomicBoolean = AtomicBoolean(false)
+        val cancelListener = IndexedRunnable(mWasCancelled, 3)
+        val executor = DirectExecutor.INSTANCE
+        // If there is no cancellation future, no listener is registered and the flag stays false.
+        val cancellationFuture: AbstractResolvableFuture<*>? = completer.c
+        if (cancellationFuture != null) {
+            // The listener runs directly on the thread that completes the cancellation future,
+            // with no hop to another executor.
+            cancellationFuture.addListener(cancelListener, executor)
+        }
+        val args = TaskRunnable(mWasCancelled, completer, arg as Function0<*>)
+        (target as Executor).execute(args)
+        // The future's outcome is set through the completer by TaskRunnable, not by this return
+        // value.
+        return Unit
+    }
+
+    /**
+     * The session is cancelled before the m_2 callback runs.
+     */
+    override fun onCancel() {
+        (target as Session).cancel()
+        (arg as androidx.fragment.app.m_2).run()
+    }
+
+    override fun onComplete(bookmarkDetail: Any?) {
+        BooksNetworkManager.handleDailyUpdates(target as Response.Callback<Void?>?, arg as DailyUpdatesServerModel?, bookmarkDetail as Void?)
+    }
+
+    override fun onSuccess(p: Any?) {
+        val bundle = p as SignInResult
+        val signedIn: GenericIdpSignInHandler = target as GenericIdpAnonymousUpgradeLinkingHandler
+        val action=arg as ViewHolder
+        signedIn.h(action.providerId, bundle.user, bundle.credential, true)
+    }
+
+    override fun onComplete(z: Boolean, s: String?) {
+        when (kind) {
+            // Kind 2 goes to BooksNetworkManager. Every other kind goes to StudyNetworkManager.
+            2 -> BooksNetworkManager.handleResponse(target as BooksNetworkManager, arg as BooksNetworkManager.OnResponse?, z, s)
+            else -> StudyNetworkManager.handleResponse(target as StudyNetworkManager?, arg as Response.Callback<String?>?, z, s)
+        }
+    }
+
+}

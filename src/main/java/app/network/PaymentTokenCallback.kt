@@ -1,0 +1,95 @@
+package app.network
+
+import android.text.TextUtils
+import android.util.Log
+import checkout.TokenResponse
+import com.config.config.ConfigManager
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
+import com.login.LoginSdk
+import com.payment.activity.PMTStartPaymentActivity
+import com.payment.util.PMTNetworkApi
+import common.TokenResult
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.MalformedURLException
+import java.net.URL
+
+/**
+ * The fields mean different things per callback. In onComplete they are the API, a success
+ * callback and the activity. In then they are the config handler and two Firebase Installations
+ * tasks.
+ */
+public  class PaymentTokenCallback(val first: Any?, val second: Any?, val third: Any?) : Continuation<Any?, Any?>, ConfigManager.OnNetworkCall {
+
+    override fun onComplete(z: Boolean, s: String) {
+        val userid = first as PMTNetworkApi
+        val setupCallback = second as app.events.CallbackHandler?
+
+        if (z && !TextUtils.isEmpty(s))
+        {
+            val gson = userid.gson
+
+            val pMTOrderDetailModel = gson.fromJson(s, TokenResponse::class.java)
+            // The parsed token is stored on the API object before the success callback is
+            // notified.
+            userid.tokenModel = pMTOrderDetailModel
+            // `second` must be non-null on success; `!!` throws otherwise.
+            setupCallback!!.onSuccess(pMTOrderDetailModel)
+        }
+        else
+        {
+            Exception("API Failed : get-token").printStackTrace()
+            val endpoint = "get-token"
+            val failureTitle = PMTNetworkApi.getFailureTitle(endpoint)
+            val activity = third as PMTStartPaymentActivity
+            val userFirebaseId = LoginSdk.getUserFirebaseId(activity)
+            val packageName = activity.getPackageName()
+
+            // The details pass the constant 200 as the status and include the raw body `s`.
+            userid.reportFailure(activity, 1, failureTitle, PMTNetworkApi.getFailureDetails(1, endpoint, userFirebaseId, 200, packageName, s))
+        }
+
+    }
+
+    // Opens the realtime config connection once the installation token and ID are available.
+    override fun then(task: Task<Any?>): Any? {
+        val handler = first as com.google.firebase.remoteconfig.internal.c_2
+        val tokenTask = second as Task<*>
+        // The token is checked before the ID, so when both tasks fail, the token error is the one
+        // reported.
+        if (!tokenTask.isSuccessful) {
+            return Tasks.forException<HttpURLConnection>(FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for config update listener connection.", tokenTask.exception))
+        }
+        val idTask = third as Task<*>
+        if (!idTask.isSuccessful) {
+            return Tasks.forException<HttpURLConnection>(FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for config update listener connection.", idTask.exception))
+        }
+
+        var url: URL? = null
+        val connection: HttpURLConnection
+        try {
+
+            try {
+                url = URL(handler.c(handler.n))
+            } catch (e: MalformedURLException) {
+                Log.e("FirebaseRemoteConfig", "URL is malformed")
+            }
+            connection = url!!.openConnection() as HttpURLConnection
+            val tokenResult = tokenTask.getResult() as TokenResult
+            val token = tokenResult.token
+            val installationId = idTask.getResult() as String?
+            handler.i(connection, installationId, token)
+        } catch (e: IOException) {
+            // IOExceptions from opening the connection are returned as a failed task instead of
+            // being thrown.
+            return Tasks.forException<HttpURLConnection>(FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", e))
+        }
+        return Tasks.forResult(connection)
+
+    }
+
+
+}

@@ -1,0 +1,172 @@
+package app.network
+
+import android.content.Intent
+import auth.SignInCredential
+import auth.SignInResult
+import callback.CallbackAdapter
+import com.config.config.ConfigManager
+import com.firebase.ui.auth.FirebaseUiException
+import com.firebase.ui.auth.FirebaseUiUserCollisionException
+import com.firebase.ui.auth.IdpResponse
+import com.firebase.ui.auth.data.model.Resource
+import com.firebase.ui.auth.data.model.User
+import com.firebase.ui.auth.data.model.UserCancellationException
+import com.firebase.ui.auth.data.remote.GenericIdpSignInHandler
+import com.firebase.ui.auth.util.FirebaseAuthError
+import com.firebase.ui.auth.util.data.EmailLinkPersistenceManager
+import com.firebase.ui.auth.viewmodel.email.EmailLinkSignInHandler
+import com.firebase.ui.auth.viewmodel.email.RecoverPasswordHandler
+import com.firebase.ui.auth.viewmodel.idp.LinkingSocialProviderResponseHandler
+import com.firebase.ui.auth.viewmodel.idp.SocialProviderResponseHandler
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.auth.FirebaseAuthException
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.login.LoginSdk
+import com.login.util.LoginOTPVerification
+import com.payment.activity.PMTStartPaymentActivity
+import com.payment.util.ActionCallback
+import com.payment.util.PMTNetworkApi
+import com.payment.util.PaymentRequestCallback
+import com.payment.util.PaymentUserInfo
+import java.util.HashMap
+import listener.ActionNotifier
+import view.holder.ViewHolder
+
+/**
+ * `kind` selects the branch in onComplete and onSuccess. `target` and `arg` are cast to the types
+ * that branch expects, so a mismatched pair fails with ClassCastException only when the callback
+ * fires.
+ */
+class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : SuccessContinuation<Any?, Any?>, OnFailureListener, OnSuccessListener<Any?>, OnCompleteListener<Any?>, ActionNotifier.Listener, ActionCallback {
+
+    override fun onAction() {
+        LoginOTPVerification.handleResult(target as LoginOTPVerification, arg as List<*>)
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        when (kind) {
+            3 -> {
+                val handler = target as RecoverPasswordHandler
+                // Kind 3: on success the string in `arg` is wrapped as the result. On failure the
+                // task's exception is wrapped instead.
+                handler.d(if (task.isSuccessful()) Resource.c(arg as String?) else Resource.a(task.exception))
+            }
+            else -> com.google.firebase.messaging.i.b(target as com.google.firebase.messaging.i, arg as Intent?, task)
+        }
+    }
+
+    override fun onFailure(e1: Exception) {
+        val value=target as GenericIdpSignInHandler
+        if(e1 is FirebaseAuthException){
+            val authEx = FirebaseAuthError.fromException(e1)
+            // The collision check comes first, so a collision always becomes a recoverable
+            // FirebaseUiUserCollisionException (code 13). It carries the provider id from `arg`
+            // plus the email and updated credential from the exception.
+            if (e1 is FirebaseAuthUserCollisionException) {
+                value.d(com.firebase.ui.auth.data.model.Resource.a(FirebaseUiUserCollisionException(13, "Recoverable error.", (arg as ViewHolder).providerId, e1.email, e1.updatedCredential)))
+                return
+            }
+            // A cancelled web context is reported as a user cancellation, not as the raw auth
+            // exception.
+            if (authEx === FirebaseAuthError.ERROR_WEB_CONTEXT_CANCELED)
+            {
+                value.d(com.firebase.ui.auth.data.model.Resource.a(UserCancellationException()))
+                return
+            }
+            value.d(com.firebase.ui.auth.data.model.Resource.a(e1))
+            return
+        }
+
+        // Exceptions that are not FirebaseAuthException are passed on unchanged.
+        value.d(com.firebase.ui.auth.data.model.Resource.a(e1))
+
+    }
+
+    override fun onSuccess(result: Any?) {
+        when (kind) {
+            2 -> {
+                val signedIn = result as SignInResult
+                val anon =target as EmailLinkSignInHandler
+                val app = anon.a()
+                EmailLinkPersistenceManager.a(app)
+                val currentUser = signedIn.user
+                val info = currentUser.info
+                // The provider id is fixed to "emailLink". The email, display name and photo come
+                // from the signed-in user.
+                val builder = User.Builder("emailLink", info.email)
+                builder.d = info.displayName
+                builder.e = currentUser.photoUri
+                val user = builder.a()
+                anon.f(IdpResponse.Builder(user).a(), signedIn)
+            }
+
+            6 -> {
+                val builder = target as PMTStartPaymentActivity.PaymentCallback
+                val mActivity = builder.activity
+                // This status is shown before the save-payment-request call is sent.
+                mActivity.updateStatus("Update server")
+                val paymentActivity = mActivity.activity
+                val planModel = mActivity.subscribePlanModel
+                val source = mActivity.source
+                val medium = mActivity.medium
+                val resultCallback = CallbackAdapter(builder, 7)
+                val api = arg as PMTNetworkApi
+
+                val userid = LoginSdk.getUserFirebaseId(paymentActivity)
+                // The capacity of 1 is only a hint; the map ends up with eleven entries.
+                val postParameters = HashMap<String, String?>(1)
+                postParameters.put("uuid", userid)
+                // payment_req_id and amount are stored as keys with null values, so both keys are
+                // present in the map.
+                postParameters.put("payment_req_id", null)
+                postParameters.put("amount", null)
+                // The plan id becomes a string by concatenation, so id 42 is sent as "42".
+                postParameters.put("package_id", "" + planModel.id)
+                postParameters.put("purpose", PMTNetworkApi.buildPurpose(planModel, userid, paymentActivity.getPackageName()))
+                postParameters.put("name", PaymentUserInfo.getName(paymentActivity))
+                postParameters.put("email", PaymentUserInfo.getEmail(paymentActivity))
+                postParameters.put("phone", PaymentUserInfo.getPhone(paymentActivity))
+                postParameters.put("webhook", "1")
+                postParameters.put("source", source)
+                postParameters.put("medium", medium)
+                val postCallback = PaymentRequestCallback(api, resultCallback, paymentActivity)
+                ConfigManager.getInstance().getData(1, "host_pmt_subscribe", "save-payment-request", postParameters, postCallback)
+            }
+
+            7 -> {
+                val account = target as LinkingSocialProviderResponseHandler
+                val signInResultExtra = arg as SignInCredential
+                account.e(signInResultExtra)
+            }
+
+
+            else -> {
+                val listTaskSnapshot = result as List<String>
+                val handler = target as SocialProviderResponseHandler
+                // An empty provider list fails with FirebaseUiException code 3 instead of
+                // indexing. Otherwise only the first provider is used.
+                if (listTaskSnapshot.isEmpty()) {
+                    handler.d(com.firebase.ui.auth.data.model.Resource.a(FirebaseUiException(3, "No supported providers.")))
+                } else {
+                    handler.i(listTaskSnapshot[0], arg as IdpResponse)
+                }
+            }
+        }
+    }
+
+    // Caches the given config container and passes it on as the result.
+    override fun then(result: Any?): Task<Any?> {
+        val handle = target as ConfigContainerCache
+        val taskObj = arg as com.google.firebase.remoteconfig.internal.b_2
+        // The cache is written under its own monitor. Readers of containerTask must lock the same
+        // object to see the write consistently.
+        synchronized(handle) { handle.containerTask = Tasks.forResult(taskObj) }
+        // The incoming result is not read; the value passed on is always `arg`.
+        return Tasks.forResult(taskObj)
+    }
+}

@@ -1,0 +1,54 @@
+package com.login.prime;
+
+import android.widget.TextView;
+
+import com.study.database.ExamDAO_Impl;
+
+import db.DbConnection;
+import foundation.course.database.AppDAO_Impl;
+import foundation.course.database.AppModel;
+
+import functions.UnaryFunction;
+import java.util.List;
+
+/**
+ * Kind 0 updates a button label from a Boolean; the other kinds run a DAO transaction on the
+ * DbConnection passed as p1.
+ */
+public final class PrimeDaoInvoker implements UnaryFunction{
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public PrimeDaoInvoker(
+                            int kind, Object target, Object argument){
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke(Object p1){
+        switch(this.kind){
+            case 0:
+                boolean isPlus = ((Boolean)p1).booleanValue();
+                return LibPrimeUsersCardUIUtil.updatePrimeButtonText(
+                        (TextView)this.target,
+                        (LibPrimeUsersCardUIUtil)this.argument,
+                        isPlus);
+            case 1:
+                DbConnection connection = (DbConnection)p1;
+                List categoryExamIdList = (List)this.argument;
+                // Here target holds the subject id and argument the exam id list, the reverse of
+                // the default case, where target is the DAO.
+                String localSubjectId= (String) this.target;
+                return ExamDAO_Impl.runWithIdListTx(localSubjectId,categoryExamIdList,connection);
+            default:
+                // Declared in case 1; the switch shares one scope, so it is only assigned here.
+                connection = (DbConnection)p1;
+                AppModel appModel = (AppModel)this.argument;
+                AppDAO_Impl appDAO = (AppDAO_Impl)this.target;
+                return AppDAO_Impl.insertOnlySingleRecordTx(appDAO,appModel,connection);
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package com.login.util
+
+import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import com.config.R
+import com.firebase.ui.auth.AuthUI
+import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.payment.util.ResultCallback
+import h.AppContext
+
+/**
+ * Runs two sign-in flows, Google account selection and phone number hint, and reports each result
+ * through the callback passed to the open method. register() must run before either open method
+ * can launch anything.
+ */
+class LoginAuthUtil(private val activity: AppContext) {
+
+    /**
+     * Both flows share this field, so opening a second flow before the first returns sends the
+     * first result to the newer callback.
+     */
+    private var activeCallback: ResultCallback<String>? = null
+    private var googleActivityResultLauncher: ActivityResultLauncher<Intent>? = null //open GoogleSelect UI
+    private var phoneNumberActivityResultLauncher: ActivityResultLauncher<IntentSenderRequest>? = null //open PhoneNumberHint
+
+    /**
+     * A CANCELED status reports a user cancel. It is also used when register() has not run, so
+     * isPhoneAPINotWorking returns false in that case as well.
+     */
+    private val apiException = ApiException(Status(CommonStatusCodes.CANCELED, "Cancelled by user.", null, null))
+    /**
+     * Reported when the phone hint result holds no data or no number.
+     */
+    private val apiFailException = ApiException(Status(404, "API failed to get response", null, null))
+
+    /**
+     * Both launchers must be registered here before the activity is started, as AndroidX requires.
+     */
+    fun register() {
+        // For GoogleSelect UI
+        googleActivityResultLauncher = activity.registerForActivityResult(f.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+                // Success needs RESULT_OK, non-null data and a signed-in current user. Any other
+                // outcome falls through to the cancel failure below.
+                val userJid = FirebaseAuth.getInstance().currentUser?.Z0()
+
+                if (activeCallback != null && userJid != null) {
+                    val callback = activeCallback ?: return@registerForActivityResult
+                    callback.onSuccessCallback(userJid)
+                    return@registerForActivityResult
+                }
+            }
+
+            activeCallback?.onFailureCallback(apiException)
+            return@registerForActivityResult
+        }
+
+        // For AskPhoneNumber UI
+        phoneNumberActivityResultLauncher = activity.registerForActivityResult(f.StartIntentSenderForResult()) {
+            try {
+                val phoneNumber: String?
+                val request = if (it.data != null) Identity.getSignInClient(activity).getPhoneNumberFromIntent(it.data)
+                else null
+                if (request != null) {
+                    // keep only the last PHONE_LENGTH digits
+                    phoneNumber = if (request.length > PHONE_LENGTH)
+                        // For example, a 13-character value keeps its last 10 characters, dropping
+                        // the 3-character prefix.
+                        request.substring(request.length - PHONE_LENGTH.coerceAtMost(request.length))
+                    else request
+
+                    activeCallback?.onSuccessCallback(phoneNumber)
+                } else
+                    activeCallback?.onFailureCallback(apiFailException)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                // Any exception, including one thrown while reading the number from the result
+                // intent, reaches the failure callback.
+                activeCallback?.onFailureCallback(e)
+            }
+        }
+    }
+
+    /**
+     * Returns true for every status except CANCELED, so the 404 lookup failure and other errors
+     * count as not working.
+     */
+    fun isPhoneAPINotWorking(exception: ApiException): Boolean {
+        return exception.statusCode != CommonStatusCodes.CANCELED
+    }
+
+    //---------------  For GoogleSelect UI  --------------------------------------------------------
+    fun openDropInUiGoogle(callback: ResultCallback<String>) {
+        // The launcher is null until register() has run. That case is reported as a cancel.
+        if (googleActivityResultLauncher == null) {
+            callback.onFailureCallback(apiException)
+            return
+        }
+
+        // Set before launching so the result handler in register() reaches this callback.
+        activeCallback = callback
+        val providers = listOf(
+            AuthUI.IdpConfig.GoogleBuilder().build()
+        )
+
+        val signInIntent = AuthUI
+            .getInstance(FirebaseApp.getInstance())
+            .createSignInIntentBuilder()
+            .setAvailableProviders(providers)
+            .setTheme(R.style.FirebaseUI)
+            .build()
+
+        googleActivityResultLauncher?.launch(signInIntent)
+    }
+
+    //---------------  For PhoneNumberHint UI  ------------------------------------------------------
+    fun openDropInUIPhoneNumber(callback: ResultCallback<String>) {
+        if (phoneNumberActivityResultLauncher == null) {
+            callback.onFailureCallback(apiException)
+            return
+        }
+
+        activeCallback = callback
+
+        val request = GetPhoneNumberHintIntentRequest.builder().build()
+        Identity.getSignInClient(activity).getPhoneNumberHintIntent(request).apply {
+            // The hint intent arrives asynchronously, so the picker is launched only inside this
+            // listener.
+            addOnSuccessListener(OnSuccessListener { pendingIntent ->
+                try {
+                    // Fails if fails to get Intent from Pending
+                    val intentSenderRequest = IntentSenderRequest.Builder(pendingIntent.intentSender).build()
+                    phoneNumberActivityResultLauncher?.launch(intentSenderRequest)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    // Failures while obtaining or launching the hint go to the given callback
+                    // directly, not through activeCallback.
+                    callback.onFailureCallback(e)
+                }
+            })
+            addOnFailureListener(OnFailureListener {
+                it.printStackTrace()
+                callback.onFailureCallback(it)
+            })
+        }
+    }
+
+    //----------------------------------------------------------------------------------------------
+
+    companion object {
+        private const val PHONE_LENGTH = 10
+    }
+}

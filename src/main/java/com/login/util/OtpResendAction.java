@@ -1,0 +1,32 @@
+package com.login.util;
+
+import y5.a_2;
+
+/**
+ * Runs a resend action with text on its target. The constructor takes text before kind and target.
+ */
+public final class OtpResendAction implements a_2.b_2 {
+
+    public final int kind;
+    public final Object target;
+    public final String text;
+
+    public OtpResendAction(String text, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.text = text;
+    }
+
+    @Override
+    public final void a() {
+        switch (kind) {
+            case 0:
+                LoginOTPVerification$7.runResendAction((LoginOTPVerification$7) target, text);
+                return;
+            // Every kind other than 0 expects a LoginOTPVerification as target.
+            default:
+                LoginOTPVerification.runActivityResendAction((LoginOTPVerification) target, text);
+                return;
+        }
+    }
+}

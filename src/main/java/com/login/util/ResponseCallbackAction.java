@@ -1,0 +1,30 @@
+package com.login.util;
+
+import com.config.config.ConfigManager;
+import com.helper.callback.Response;
+
+import y5.a_2;
+
+/**
+ * Uses the same callback for two roles.
+ */
+public final class ResponseCallbackAction implements a_2.b_2, ConfigManager.OnNetworkCall {
+
+    public final Response.Callback callback;
+
+    public ResponseCallbackAction(Response.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a() {
+        // a() requires the callback to be a LoginOTPVerification$9, while onComplete accepts any
+        // Response.Callback.
+        LoginOTPVerification$9.runResponseAction((LoginOTPVerification$9) callback);
+    }
+
+    @Override
+    public void onComplete(boolean status, String response) {
+        LoginNetworkManager.onNetworkCallComplete(callback, status, response);
+    }
+}

@@ -1,0 +1,33 @@
+package foundation.course.fragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordalor.util.AppListener;
+
+public final class NotificationScrollListener extends RecyclerView.OnScrollListener {
+    public final NotificationFragment fragment;
+
+    public NotificationScrollListener(NotificationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        NotificationFragment fragment = this.fragment;
+        // A positive dy means the content scrolled toward its end. A dy of 0, which includes
+        // layout passes, goes to onSlideUp
+        if (dy > 0) {
+            AppListener.SlideListener slideListener = fragment.slideListener;
+            // Null when the host does not implement SlideListener or after onDetach
+            if (slideListener != null) {
+                slideListener.onSlideDown();
+            }
+        } else {
+            AppListener.SlideListener slideListener = fragment.slideListener;
+            if (slideListener != null) {
+                slideListener.onSlideUp();
+            }
+        }
+    }
+}

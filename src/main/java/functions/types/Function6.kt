@@ -1,0 +1,8 @@
+package functions.types
+
+/**
+ * Six-parameter function type; invoke takes P1 to P6, returning R.
+ */
+interface Function6<P1, P2, P3, P4, P5, P6, R> : kotlin.Function<R> {
+    fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6): R
+}

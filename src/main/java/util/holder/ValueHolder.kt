@@ -1,0 +1,77 @@
+package util.holder
+
+import android.content.res.Resources
+import android.graphics.Path
+import androidx.work.impl.WorkDatabase
+import com.bumptech.glide.load.engine.q_2
+import com.bumptech.glide.load.resource.bitmap.e_2
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskCompletionSource
+import conversion.ResourceConverter
+import loading.LoadOptions
+import results.ResultRequester
+import results.TextResult
+import store.StoredValue
+import supply.ValueSupplier
+import utils.PathUtils
+import java.util.ArrayList
+import java.util.Objects
+
+/** Holds one target object that each callback below interprets in its own way. */
+class ValueHolder(@JvmField val target: Any?) : ValueSupplier, ResourceConverter, OnSuccessListener<Any?> {
+
+    /**
+     * Returns null for a null resource; otherwise target must be a Resources (or null) to wrap it.
+     */
+    override fun convert(resource: q_2?, options: LoadOptions?): q_2? {
+        if (resource == null) {
+            return null
+        }
+        return e_2(target as Resources?, resource)
+    }
+
+    fun applyTrimPaths(path: Path) {
+        val trimPaths = target as ArrayList<*>
+        // Walks trim paths from last to first, skipping null or hidden entries.
+        for (i in trimPaths.size - 1 downTo 0) {
+            val trimPath = trimPaths[i] as TrimPath?
+            // Touches the path utilities so their statics are initialized.
+            val cache = PathUtils.threadLocalCache
+            if (trimPath != null && !trimPath.hidden) {
+                // Start and end are percentages, so 50 becomes 0.5; offset is degrees, so 90
+                // becomes 0.25.
+                PathUtils.applyTrimPath(
+                    path,
+                    trimPath.start.floatValue() / 100.0f,
+                    trimPath.end.floatValue() / 100.0f,
+                    trimPath.offset.floatValue() / 360.0f,
+                )
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(result: Any?) {
+        // Target must be the TaskCompletionSource; the string is wrapped with the other two fields
+        // null.
+        val text = result as String?
+        val textResult = TextResult(text, null, null)
+        (target as TaskCompletionSource<Any?>).setResult(textResult)
+    }
+
+    override fun supply(): Any? {
+        return (target as StoredValue).value
+    }
+
+    constructor(requester: ResultRequester?, source: TaskCompletionSource<*>?) : this(source) {
+        // Throws NullPointerException on a null requester even though only source is kept.
+        Objects.requireNonNull(requester)
+    }
+
+    /**
+     * Starts with an empty list, so applyTrimPaths does nothing until entries are added.
+     */
+    constructor() : this(ArrayList<Any?>())
+
+    constructor(workDatabase: WorkDatabase) : this(workDatabase as Any)
+}

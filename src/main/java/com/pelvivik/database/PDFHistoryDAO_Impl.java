@@ -4,6 +4,7 @@ import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import com.helper.model.HistoryModelResponse;
@@ -310,7 +311,8 @@ public final class PDFHistoryDAO_Impl implements PDFHistoryDAO {
         final int _columnIndexOfCatId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "catId");
         final int _columnIndexOfSubCatId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subCatId");
         final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt");
-        final int _columnIndexOfRowCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rowCount");
+        // SELECT * already holds the stored rowCount; the COUNT(*) alias is the last column.
+        final int _columnIndexOfRowCount = _stmt.getColumnCount() - 1;
         final List<HistoryModelResponse> _result = new ArrayList<HistoryModelResponse>();
         while (_stmt.step()) {
           final HistoryModelResponse _item;
@@ -410,6 +412,11 @@ public final class PDFHistoryDAO_Impl implements PDFHistoryDAO {
         _stmt.close();
       }
     });
+  }
+
+  public static Long insertHistoryTask(final PDFHistoryDAO_Impl dao,
+      final PDFHistoryModel pdfHistoryModel, final SQLiteConnection _connection) {
+    return dao.insertionAdapterOfPDFHistoryModel.insertAndReturnId(_connection, pdfHistoryModel);
   }
 
   // Empty because no column here needs a type converter. Every field maps directly to a long or

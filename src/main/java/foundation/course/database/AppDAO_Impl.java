@@ -1,6 +1,6 @@
 package foundation.course.database;
 
-import cursor.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertAdapter;
@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Maps AppModel to and from the app_model table. Every call runs through DBUtil.performBlocking,
@@ -38,7 +39,7 @@ public final class AppDAO_Impl implements AppDAO {
       }
 
       @Override
-      public void bind(@NonNull final SqlStatement statement, @NonNull final AppModel entity) {
+      public void bind(@NonNull final SQLiteStatement statement, @NonNull final AppModel entity) {
         statement.bindLong(1, entity.getId());
         statement.bindLong(2, entity.getParentId());
         // The four text columns are nullable, so a null getter result is stored as SQL NULL. The
@@ -46,25 +47,25 @@ public final class AppDAO_Impl implements AppDAO {
         if (entity.getTitle() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getTitle());
+          statement.bindText(3, entity.getTitle());
         }
         if (entity.getImage() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getImage());
+          statement.bindText(4, entity.getImage());
         }
         statement.bindLong(5, entity.getRanking());
         statement.bindLong(6, entity.getItemType());
         if (entity.getHostAlias() == null) {
           statement.bindNull(7);
         } else {
-          statement.bindString(7, entity.getHostAlias());
+          statement.bindText(7, entity.getHostAlias());
         }
         statement.bindLong(8, entity.getIsMappingCategory());
         if (entity.getPropertyJson() == null) {
           statement.bindNull(9);
         } else {
-          statement.bindString(9, entity.getPropertyJson());
+          statement.bindText(9, entity.getPropertyJson());
         }
         statement.bindLong(10, entity.getModelId());
       }
@@ -77,7 +78,7 @@ public final class AppDAO_Impl implements AppDAO {
     // deletes nothing and does not throw.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final String _sql = "DELETE FROM app_model WHERE parent_id = ?";
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, parentId);
@@ -98,20 +99,20 @@ public final class AppDAO_Impl implements AppDAO {
       // Rows come back ordered by ranking from lowest to highest. The order among equal rankings
       // is not fixed.
       final String _sql = "SELECT * FROM app_model order by ranking asc";
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Column positions are looked up by name once, before the loop, so the mapping does not
         // depend on the column order that SELECT * returns.
-        final int _columnIndexOfId = CursorUtil.getColumnIndex(_stmt, "id");
-        final int _columnIndexOfParentId = CursorUtil.getColumnIndex(_stmt, "parent_id");
-        final int _columnIndexOfTitle = CursorUtil.getColumnIndex(_stmt, "title");
-        final int _columnIndexOfImage = CursorUtil.getColumnIndex(_stmt, "image");
-        final int _columnIndexOfRanking = CursorUtil.getColumnIndex(_stmt, "ranking");
-        final int _columnIndexOfItemType = CursorUtil.getColumnIndex(_stmt, "item_type");
-        final int _columnIndexOfHostAlias = CursorUtil.getColumnIndex(_stmt, "host_alias");
-        final int _columnIndexOfIsMappingCategory = CursorUtil.getColumnIndex(_stmt, "is_mapping_category");
-        final int _columnIndexOfPropertyJson = CursorUtil.getColumnIndex(_stmt, "property");
-        final int _columnIndexOfModelId = CursorUtil.getColumnIndex(_stmt, "modelId");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _columnIndexOfParentId = SQLiteStatementUtil.getColumnIndex(_stmt, "parent_id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+        final int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndex(_stmt, "image");
+        final int _columnIndexOfRanking = SQLiteStatementUtil.getColumnIndex(_stmt, "ranking");
+        final int _columnIndexOfItemType = SQLiteStatementUtil.getColumnIndex(_stmt, "item_type");
+        final int _columnIndexOfHostAlias = SQLiteStatementUtil.getColumnIndex(_stmt, "host_alias");
+        final int _columnIndexOfIsMappingCategory = SQLiteStatementUtil.getColumnIndex(_stmt, "is_mapping_category");
+        final int _columnIndexOfPropertyJson = SQLiteStatementUtil.getColumnIndex(_stmt, "property");
+        final int _columnIndexOfModelId = SQLiteStatementUtil.getColumnIndex(_stmt, "modelId");
         final List<AppModel> _result = new ArrayList<AppModel>();
         while (_stmt.step()) {
           final AppModel _item;
@@ -130,14 +131,14 @@ public final class AppDAO_Impl implements AppDAO {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           _item.setTitle(_tmpTitle);
           final String _tmpImage;
           if (_stmt.isNull(_columnIndexOfImage)) {
             _tmpImage = null;
           } else {
-            _tmpImage = _stmt.getString(_columnIndexOfImage);
+            _tmpImage = _stmt.getText(_columnIndexOfImage);
           }
           _item.setImage(_tmpImage);
           final int _tmpRanking;
@@ -150,7 +151,7 @@ public final class AppDAO_Impl implements AppDAO {
           if (_stmt.isNull(_columnIndexOfHostAlias)) {
             _tmpHostAlias = null;
           } else {
-            _tmpHostAlias = _stmt.getString(_columnIndexOfHostAlias);
+            _tmpHostAlias = _stmt.getText(_columnIndexOfHostAlias);
           }
           _item.setHostAlias(_tmpHostAlias);
           final int _tmpIsMappingCategory;
@@ -160,7 +161,7 @@ public final class AppDAO_Impl implements AppDAO {
           if (_stmt.isNull(_columnIndexOfPropertyJson)) {
             _tmpPropertyJson = null;
           } else {
-            _tmpPropertyJson = _stmt.getString(_columnIndexOfPropertyJson);
+            _tmpPropertyJson = _stmt.getText(_columnIndexOfPropertyJson);
           }
           _item.setPropertyJson(_tmpPropertyJson);
           final int _tmpModelId;
@@ -181,22 +182,22 @@ public final class AppDAO_Impl implements AppDAO {
       // Same mapping as fetchAllData(), restricted to a single parent_id and still ordered by
       // ranking.
       final String _sql = "SELECT * FROM app_model where parent_id=? order by ranking asc";
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         // The int parentId is widened to long for binding and compared against the INTEGER
         // parent_id column.
         _stmt.bindLong(_argIndex, parentId);
-        final int _columnIndexOfId = CursorUtil.getColumnIndex(_stmt, "id");
-        final int _columnIndexOfParentId = CursorUtil.getColumnIndex(_stmt, "parent_id");
-        final int _columnIndexOfTitle = CursorUtil.getColumnIndex(_stmt, "title");
-        final int _columnIndexOfImage = CursorUtil.getColumnIndex(_stmt, "image");
-        final int _columnIndexOfRanking = CursorUtil.getColumnIndex(_stmt, "ranking");
-        final int _columnIndexOfItemType = CursorUtil.getColumnIndex(_stmt, "item_type");
-        final int _columnIndexOfHostAlias = CursorUtil.getColumnIndex(_stmt, "host_alias");
-        final int _columnIndexOfIsMappingCategory = CursorUtil.getColumnIndex(_stmt, "is_mapping_category");
-        final int _columnIndexOfPropertyJson = CursorUtil.getColumnIndex(_stmt, "property");
-        final int _columnIndexOfModelId = CursorUtil.getColumnIndex(_stmt, "modelId");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _columnIndexOfParentId = SQLiteStatementUtil.getColumnIndex(_stmt, "parent_id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+        final int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndex(_stmt, "image");
+        final int _columnIndexOfRanking = SQLiteStatementUtil.getColumnIndex(_stmt, "ranking");
+        final int _columnIndexOfItemType = SQLiteStatementUtil.getColumnIndex(_stmt, "item_type");
+        final int _columnIndexOfHostAlias = SQLiteStatementUtil.getColumnIndex(_stmt, "host_alias");
+        final int _columnIndexOfIsMappingCategory = SQLiteStatementUtil.getColumnIndex(_stmt, "is_mapping_category");
+        final int _columnIndexOfPropertyJson = SQLiteStatementUtil.getColumnIndex(_stmt, "property");
+        final int _columnIndexOfModelId = SQLiteStatementUtil.getColumnIndex(_stmt, "modelId");
         final List<AppModel> _result = new ArrayList<AppModel>();
         while (_stmt.step()) {
           final AppModel _item;
@@ -211,14 +212,14 @@ public final class AppDAO_Impl implements AppDAO {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           _item.setTitle(_tmpTitle);
           final String _tmpImage;
           if (_stmt.isNull(_columnIndexOfImage)) {
             _tmpImage = null;
           } else {
-            _tmpImage = _stmt.getString(_columnIndexOfImage);
+            _tmpImage = _stmt.getText(_columnIndexOfImage);
           }
           _item.setImage(_tmpImage);
           final int _tmpRanking;
@@ -231,7 +232,7 @@ public final class AppDAO_Impl implements AppDAO {
           if (_stmt.isNull(_columnIndexOfHostAlias)) {
             _tmpHostAlias = null;
           } else {
-            _tmpHostAlias = _stmt.getString(_columnIndexOfHostAlias);
+            _tmpHostAlias = _stmt.getText(_columnIndexOfHostAlias);
           }
           _item.setHostAlias(_tmpHostAlias);
           final int _tmpIsMappingCategory;
@@ -241,7 +242,7 @@ public final class AppDAO_Impl implements AppDAO {
           if (_stmt.isNull(_columnIndexOfPropertyJson)) {
             _tmpPropertyJson = null;
           } else {
-            _tmpPropertyJson = _stmt.getString(_columnIndexOfPropertyJson);
+            _tmpPropertyJson = _stmt.getText(_columnIndexOfPropertyJson);
           }
           _item.setPropertyJson(_tmpPropertyJson);
           final int _tmpModelId;
@@ -272,6 +273,11 @@ public final class AppDAO_Impl implements AppDAO {
     return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return __insertionAdapterOfAppModel.insertAndReturnId(_connection, channel);
     });
+  }
+
+  public static Long insertOnlySingleRecordTx(final AppDAO_Impl dao, final AppModel channel,
+      final SQLiteConnection _connection) {
+    return dao.__insertionAdapterOfAppModel.insertAndReturnId(_connection, channel);
   }
 
   // No type converters are needed because every field is a primitive int or a String.

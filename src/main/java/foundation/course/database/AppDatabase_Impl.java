@@ -13,9 +13,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.AutoMigration;
-import sqlite.SqlDatabase;
-import sqlexec.SqlExec;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Defines the schema for app_model and category_model, checks an existing file against that
@@ -36,104 +37,104 @@ public final class AppDatabase_Impl extends AppDatabase {
     // createAllTables, so keep the two in step whenever the tables change.
     final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "e2fdcb12bfe3f9177f69628062b67934", "79617289a2ba11c6cd29ce841f5d6554") {
       @Override
-      public void createAllTables(@NonNull final SqlDatabase connection) {
+      public void createAllTables(@NonNull final SQLiteConnection connection) {
         // The column names, types and NOT NULL flags here must agree with the TableInfo entries in
         // onValidateSchema. Otherwise a freshly created database fails its own validation.
-        SqlExec.execSql("CREATE TABLE IF NOT EXISTS `app_model` (`id` INTEGER NOT NULL, `parent_id` INTEGER NOT NULL, `title` TEXT, `image` TEXT, `ranking` INTEGER NOT NULL, `item_type` INTEGER NOT NULL, `host_alias` TEXT, `is_mapping_category` INTEGER NOT NULL, `property` TEXT, `modelId` INTEGER NOT NULL, PRIMARY KEY(`id`))", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `app_model` (`id` INTEGER NOT NULL, `parent_id` INTEGER NOT NULL, `title` TEXT, `image` TEXT, `ranking` INTEGER NOT NULL, `item_type` INTEGER NOT NULL, `host_alias` TEXT, `is_mapping_category` INTEGER NOT NULL, `property` TEXT, `modelId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // category_model repeats every app_model column and adds seven nullable TEXT columns. It
         // still uses its own table and its own primary key.
-        SqlExec.execSql("CREATE TABLE IF NOT EXISTS `category_model` (`test_markes` TEXT, `instructions` TEXT, `quest_marks` TEXT, `negetive_marking` TEXT, `created_at` TEXT, `updated_at` TEXT, `deleted_at` TEXT, `id` INTEGER NOT NULL, `parent_id` INTEGER NOT NULL, `title` TEXT, `image` TEXT, `ranking` INTEGER NOT NULL, `item_type` INTEGER NOT NULL, `host_alias` TEXT, `is_mapping_category` INTEGER NOT NULL, `property` TEXT, `modelId` INTEGER NOT NULL, PRIMARY KEY(`id`))", connection);
-        SqlExec.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", connection);
-        SqlExec.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e2fdcb12bfe3f9177f69628062b67934')", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `category_model` (`test_markes` TEXT, `instructions` TEXT, `quest_marks` TEXT, `negetive_marking` TEXT, `created_at` TEXT, `updated_at` TEXT, `deleted_at` TEXT, `id` INTEGER NOT NULL, `parent_id` INTEGER NOT NULL, `title` TEXT, `image` TEXT, `ranking` INTEGER NOT NULL, `item_type` INTEGER NOT NULL, `host_alias` TEXT, `is_mapping_category` INTEGER NOT NULL, `property` TEXT, `modelId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e2fdcb12bfe3f9177f69628062b67934')");
       }
 
       @Override
-      public void dropAllTables(@NonNull final SqlDatabase connection) {
+      public void dropAllTables(@NonNull final SQLiteConnection connection) {
         // room_master_table is not dropped here. Only the two entity tables are dropped.
-        SqlExec.execSql("DROP TABLE IF EXISTS `app_model`", connection);
-        SqlExec.execSql("DROP TABLE IF EXISTS `category_model`", connection);
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `app_model`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `category_model`");
       }
 
       @Override
-      public void onCreate(@NonNull final SqlDatabase connection) {
+      public void onCreate(@NonNull final SQLiteConnection connection) {
       }
 
       @Override
-      public void onOpen(@NonNull final SqlDatabase connection) {
+      public void onOpen(@NonNull final SQLiteConnection connection) {
         // Starts change tracking on each open, so observers of app_model and category_model are
         // notified of writes.
         internalInitInvalidationTracker(connection);
       }
 
       @Override
-      public void onPreMigrate(@NonNull final SqlDatabase connection) {
+      public void onPreMigrate(@NonNull final SQLiteConnection connection) {
         // This schema declares no FTS tables, so there are normally no triggers for this call to
         // drop.
         DBUtil.dropFtsSyncTriggers(connection);
       }
 
       @Override
-      public void onPostMigrate(@NonNull final SqlDatabase connection) {
+      public void onPostMigrate(@NonNull final SQLiteConnection connection) {
       }
 
       @Override
       @NonNull
-      public ValidationResult onValidateSchema(@NonNull final SqlDatabase connection) {
-        // The first Column argument is the primary key position: 1 marks id as the only key
+      public ValidationResult onValidateSchema(@NonNull final SQLiteConnection connection) {
+        // The fourth Column argument is the primary key position: 1 marks id as the only key
         // column, and 0 means the column is not part of the key. The boolean is the NOT NULL flag.
         final Map<String, TableInfo.Column> _columnsAppModel = new HashMap<String, TableInfo.Column>(10);
-        _columnsAppModel.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY));
-        _columnsAppModel.put("parent_id", new TableInfo.Column(0, "parent_id", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY));
-        _columnsAppModel.put("title", new TableInfo.Column(0, "title", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsAppModel.put("image", new TableInfo.Column(0, "image", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsAppModel.put("ranking", new TableInfo.Column(0, "ranking", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY));
-        _columnsAppModel.put("item_type", new TableInfo.Column(0, "item_type", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY));
-        _columnsAppModel.put("host_alias", new TableInfo.Column(0, "host_alias", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsAppModel.put("is_mapping_category", new TableInfo.Column(0, "is_mapping_category", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY));
-        _columnsAppModel.put("property", new TableInfo.Column(0, "property", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsAppModel.put("modelId", new TableInfo.Column(0, "modelId", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAppModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAppModel.put("parent_id", new TableInfo.Column("parent_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAppModel.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAppModel.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAppModel.put("ranking", new TableInfo.Column("ranking", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAppModel.put("item_type", new TableInfo.Column("item_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAppModel.put("host_alias", new TableInfo.Column("host_alias", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAppModel.put("is_mapping_category", new TableInfo.Column("is_mapping_category", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAppModel.put("property", new TableInfo.Column("property", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsAppModel.put("modelId", new TableInfo.Column("modelId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final Set<TableInfo.ForeignKey> _foreignKeysAppModel = new HashSet<TableInfo.ForeignKey>(0);
         final Set<TableInfo.Index> _indicesAppModel = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAppModel = new TableInfo("app_model", _columnsAppModel, _foreignKeysAppModel, _indicesAppModel);
-        final TableInfo _existingAppModel = TableInfo.read("app_model", connection);
+        final TableInfo _existingAppModel = TableInfo.read(connection, "app_model");
         // Validation stops at the first mismatching table. If app_model differs, category_model is
         // not checked, and the message reports only app_model.
         if (! _infoAppModel.equals(_existingAppModel)) {
-          return new RoomOpenDelegate.ValidationResult("app_model(foundation.course.database.AppModel).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "app_model(foundation.course.database.AppModel).\n"
                   + " Expected:\n" + _infoAppModel + "\n"
-                  + " Found:\n" + _existingAppModel, false);
+                  + " Found:\n" + _existingAppModel);
         }
         // Capacity 17 matches the seventeen columns declared for category_model.
         final Map<String, TableInfo.Column> _columnsCategoryModel = new HashMap<String, TableInfo.Column>(17);
-        _columnsCategoryModel.put("test_markes", new TableInfo.Column(0, "test_markes", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("instructions", new TableInfo.Column(0, "instructions", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("quest_marks", new TableInfo.Column(0, "quest_marks", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("negetive_marking", new TableInfo.Column(0, "negetive_marking", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("created_at", new TableInfo.Column(0, "created_at", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("updated_at", new TableInfo.Column(0, "updated_at", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("deleted_at", new TableInfo.Column(0, "deleted_at", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("parent_id", new TableInfo.Column(0, "parent_id", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("title", new TableInfo.Column(0, "title", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("image", new TableInfo.Column(0, "image", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("ranking", new TableInfo.Column(0, "ranking", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("item_type", new TableInfo.Column(0, "item_type", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("host_alias", new TableInfo.Column(0, "host_alias", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("is_mapping_category", new TableInfo.Column(0, "is_mapping_category", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("property", new TableInfo.Column(0, "property", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCategoryModel.put("modelId", new TableInfo.Column(0, "modelId", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("test_markes", new TableInfo.Column("test_markes", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("instructions", new TableInfo.Column("instructions", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("quest_marks", new TableInfo.Column("quest_marks", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("negetive_marking", new TableInfo.Column("negetive_marking", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("created_at", new TableInfo.Column("created_at", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("updated_at", new TableInfo.Column("updated_at", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("deleted_at", new TableInfo.Column("deleted_at", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("parent_id", new TableInfo.Column("parent_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("image", new TableInfo.Column("image", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("ranking", new TableInfo.Column("ranking", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("item_type", new TableInfo.Column("item_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("host_alias", new TableInfo.Column("host_alias", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("is_mapping_category", new TableInfo.Column("is_mapping_category", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("property", new TableInfo.Column("property", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCategoryModel.put("modelId", new TableInfo.Column("modelId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         // Empty foreign-key and index sets mean any index or foreign key found on disk makes the
         // tables unequal.
         final Set<TableInfo.ForeignKey> _foreignKeysCategoryModel = new HashSet<TableInfo.ForeignKey>(0);
         final Set<TableInfo.Index> _indicesCategoryModel = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCategoryModel = new TableInfo("category_model", _columnsCategoryModel, _foreignKeysCategoryModel, _indicesCategoryModel);
-        final TableInfo _existingCategoryModel = TableInfo.read("category_model", connection);
+        final TableInfo _existingCategoryModel = TableInfo.read(connection, "category_model");
         if (! _infoCategoryModel.equals(_existingCategoryModel)) {
-          return new RoomOpenDelegate.ValidationResult("category_model(foundation.course.database.StudyCategoryModel).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "category_model(foundation.course.database.StudyCategoryModel).\n"
                   + " Expected:\n" + _infoCategoryModel + "\n"
-                  + " Found:\n" + _existingCategoryModel, false);
+                  + " Found:\n" + _existingCategoryModel);
         }
-        return new RoomOpenDelegate.ValidationResult(null, true);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
     return _openDelegate;
@@ -168,19 +169,19 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   @Override
   @NonNull
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Returns a new empty set each time: no auto-migration specs are declared.
-    final Set<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   @NonNull
-  public List<AutoMigration> getAutoMigrations(
-      @NonNull final Map<Class<Object>, Object> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are defined for version 1. A future version change must provide its
     // own migration.
-    final List<AutoMigration> _autoMigrations = new ArrayList<AutoMigration>();
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
 

@@ -4,14 +4,14 @@ import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 
-import dbutil.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.SqlConnection;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Room DAO for the category_model table. Every query maps the same seventeen columns by name, and
@@ -34,7 +34,7 @@ public final class CategoryDAO_Impl implements CategoryDAO {
       }
 
       @Override
-      public void bind(final SqlStatement statement, final StudyCategoryModel entity) {
+      public void bind(final SQLiteStatement statement, final StudyCategoryModel entity) {
         if (entity.getTestMarkes() == null) {
           statement.bindNull(1);
         } else {
@@ -110,27 +110,27 @@ public final class CategoryDAO_Impl implements CategoryDAO {
     return DBUtil.performBlocking(__db, true, false, _connection -> {
       // Rows with equal ranking come back in no guaranteed order
       final String _sql = "SELECT * FROM category_model order by ranking asc";
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Column positions are looked up by name once before stepping, so the column order of
         // SELECT * does not matter
-        final int _cursorIndexOfTestMarkes = CursorUtil.getColumnIndex(_stmt, "test_markes");
-        final int _cursorIndexOfInstructions = CursorUtil.getColumnIndex(_stmt, "instructions");
-        final int _cursorIndexOfQuestMarks = CursorUtil.getColumnIndex(_stmt, "quest_marks");
-        final int _cursorIndexOfNegetiveMarking = CursorUtil.getColumnIndex(_stmt, "negetive_marking");
-        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_stmt, "created_at");
-        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_stmt, "updated_at");
-        final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndex(_stmt, "deleted_at");
-        final int _cursorIndexOfId = CursorUtil.getColumnIndex(_stmt, "id");
-        final int _cursorIndexOfParentId = CursorUtil.getColumnIndex(_stmt, "parent_id");
-        final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_stmt, "title");
-        final int _cursorIndexOfImage = CursorUtil.getColumnIndex(_stmt, "image");
-        final int _cursorIndexOfRanking = CursorUtil.getColumnIndex(_stmt, "ranking");
-        final int _cursorIndexOfItemType = CursorUtil.getColumnIndex(_stmt, "item_type");
-        final int _cursorIndexOfHostAlias = CursorUtil.getColumnIndex(_stmt, "host_alias");
-        final int _cursorIndexOfIsMappingCategory = CursorUtil.getColumnIndex(_stmt, "is_mapping_category");
-        final int _cursorIndexOfPropertyJson = CursorUtil.getColumnIndex(_stmt, "property");
-        final int _cursorIndexOfModelId = CursorUtil.getColumnIndex(_stmt, "modelId");
+        final int _cursorIndexOfTestMarkes = SQLiteStatementUtil.getColumnIndex(_stmt, "test_markes");
+        final int _cursorIndexOfInstructions = SQLiteStatementUtil.getColumnIndex(_stmt, "instructions");
+        final int _cursorIndexOfQuestMarks = SQLiteStatementUtil.getColumnIndex(_stmt, "quest_marks");
+        final int _cursorIndexOfNegetiveMarking = SQLiteStatementUtil.getColumnIndex(_stmt, "negetive_marking");
+        final int _cursorIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndex(_stmt, "created_at");
+        final int _cursorIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndex(_stmt, "updated_at");
+        final int _cursorIndexOfDeletedAt = SQLiteStatementUtil.getColumnIndex(_stmt, "deleted_at");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _cursorIndexOfParentId = SQLiteStatementUtil.getColumnIndex(_stmt, "parent_id");
+        final int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+        final int _cursorIndexOfImage = SQLiteStatementUtil.getColumnIndex(_stmt, "image");
+        final int _cursorIndexOfRanking = SQLiteStatementUtil.getColumnIndex(_stmt, "ranking");
+        final int _cursorIndexOfItemType = SQLiteStatementUtil.getColumnIndex(_stmt, "item_type");
+        final int _cursorIndexOfHostAlias = SQLiteStatementUtil.getColumnIndex(_stmt, "host_alias");
+        final int _cursorIndexOfIsMappingCategory = SQLiteStatementUtil.getColumnIndex(_stmt, "is_mapping_category");
+        final int _cursorIndexOfPropertyJson = SQLiteStatementUtil.getColumnIndex(_stmt, "property");
+        final int _cursorIndexOfModelId = SQLiteStatementUtil.getColumnIndex(_stmt, "modelId");
         final List<StudyCategoryModel> _result = new ArrayList<StudyCategoryModel>();
         // Each step() yields one row. An empty table gives an empty list, never null
         while (_stmt.step()) {
@@ -247,28 +247,28 @@ public final class CategoryDAO_Impl implements CategoryDAO {
   public List<StudyCategoryModel> fetchAllData(final int parentId) {
     return DBUtil.performBlocking(__db, true, false, _connection -> {
       final String _sql = "SELECT * FROM category_model where parent_id=? order by ranking asc";
-      final SqlStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         // Binds the single ? in the where clause. Parameter indices start at 1
         _stmt.bindLong(_argIndex, parentId);
-        final int _cursorIndexOfTestMarkes = CursorUtil.getColumnIndex(_stmt, "test_markes");
-        final int _cursorIndexOfInstructions = CursorUtil.getColumnIndex(_stmt, "instructions");
-        final int _cursorIndexOfQuestMarks = CursorUtil.getColumnIndex(_stmt, "quest_marks");
-        final int _cursorIndexOfNegetiveMarking = CursorUtil.getColumnIndex(_stmt, "negetive_marking");
-        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_stmt, "created_at");
-        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_stmt, "updated_at");
-        final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndex(_stmt, "deleted_at");
-        final int _cursorIndexOfId = CursorUtil.getColumnIndex(_stmt, "id");
-        final int _cursorIndexOfParentId = CursorUtil.getColumnIndex(_stmt, "parent_id");
-        final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_stmt, "title");
-        final int _cursorIndexOfImage = CursorUtil.getColumnIndex(_stmt, "image");
-        final int _cursorIndexOfRanking = CursorUtil.getColumnIndex(_stmt, "ranking");
-        final int _cursorIndexOfItemType = CursorUtil.getColumnIndex(_stmt, "item_type");
-        final int _cursorIndexOfHostAlias = CursorUtil.getColumnIndex(_stmt, "host_alias");
-        final int _cursorIndexOfIsMappingCategory = CursorUtil.getColumnIndex(_stmt, "is_mapping_category");
-        final int _cursorIndexOfPropertyJson = CursorUtil.getColumnIndex(_stmt, "property");
-        final int _cursorIndexOfModelId = CursorUtil.getColumnIndex(_stmt, "modelId");
+        final int _cursorIndexOfTestMarkes = SQLiteStatementUtil.getColumnIndex(_stmt, "test_markes");
+        final int _cursorIndexOfInstructions = SQLiteStatementUtil.getColumnIndex(_stmt, "instructions");
+        final int _cursorIndexOfQuestMarks = SQLiteStatementUtil.getColumnIndex(_stmt, "quest_marks");
+        final int _cursorIndexOfNegetiveMarking = SQLiteStatementUtil.getColumnIndex(_stmt, "negetive_marking");
+        final int _cursorIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndex(_stmt, "created_at");
+        final int _cursorIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndex(_stmt, "updated_at");
+        final int _cursorIndexOfDeletedAt = SQLiteStatementUtil.getColumnIndex(_stmt, "deleted_at");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _cursorIndexOfParentId = SQLiteStatementUtil.getColumnIndex(_stmt, "parent_id");
+        final int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+        final int _cursorIndexOfImage = SQLiteStatementUtil.getColumnIndex(_stmt, "image");
+        final int _cursorIndexOfRanking = SQLiteStatementUtil.getColumnIndex(_stmt, "ranking");
+        final int _cursorIndexOfItemType = SQLiteStatementUtil.getColumnIndex(_stmt, "item_type");
+        final int _cursorIndexOfHostAlias = SQLiteStatementUtil.getColumnIndex(_stmt, "host_alias");
+        final int _cursorIndexOfIsMappingCategory = SQLiteStatementUtil.getColumnIndex(_stmt, "is_mapping_category");
+        final int _cursorIndexOfPropertyJson = SQLiteStatementUtil.getColumnIndex(_stmt, "property");
+        final int _cursorIndexOfModelId = SQLiteStatementUtil.getColumnIndex(_stmt, "modelId");
         final List<StudyCategoryModel> _result = new ArrayList<StudyCategoryModel>();
         while (_stmt.step()) {
           final StudyCategoryModel _item;
@@ -396,13 +396,18 @@ public final class CategoryDAO_Impl implements CategoryDAO {
   }
 
   private List<Long> insertListRecordsInTransaction(final List<StudyCategoryModel> data,
-      final SqlConnection _connection) {
+      final SQLiteConnection _connection) {
     return __insertAdapterOfStudyCategoryModel.insertAndReturnIdsList(_connection, data);
   }
 
   private Long insertOnlySingleRecordInTransaction(final StudyCategoryModel data,
-      final SqlConnection _connection) {
+      final SQLiteConnection _connection) {
     return __insertAdapterOfStudyCategoryModel.insertAndReturnId(_connection, data);
+  }
+
+  public static Long insertOnlySingleRecordTask(final CategoryDAO_Impl dao,
+      final StudyCategoryModel data, final SQLiteConnection _connection) {
+    return dao.insertOnlySingleRecordInTransaction(data, _connection);
   }
 
   /**

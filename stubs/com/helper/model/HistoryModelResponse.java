@@ -113,6 +113,10 @@ public class HistoryModelResponse {
         this.createdAt = createdAt;
     }
 
+    public String getFormattedDate() {
+        return formattedDate;
+    }
+
     public void setFormattedDate(String formattedDate) {
         this.formattedDate = formattedDate;
     }

@@ -57,7 +57,7 @@ import java.util.ArrayList;
  * interface is used by several delegates.
  */
 public final class CallbackAdapter
-        implements F2.j_2.b_2,
+        implements com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener,
                 SuccessContinuation,
                 OnSuccessListener,
                 TaskRunner.Callback,
@@ -95,14 +95,14 @@ public final class CallbackAdapter
                 BeginSignInResult signInResult = (BeginSignInResult) result;
                 OperableViewModel handler = (CheckEmailHandler) delegate;
                 PendingIntent pendingIntent = signInResult.getPendingIntent();
-                handler.d(Resource.forFailure(new PendingIntentRequiredException(pendingIntent, 101)));
+                handler.setResult(Resource.forFailure(new PendingIntentRequiredException(pendingIntent, 101)));
                 break;
             }
             case 2:
-                ((M5.l_2) delegate).invoke(result);
+                ((kotlin.jvm.functions.Function1) delegate).invoke(result);
                 break;
             default:
-                ((com.firebase.ui.auth.ui.idp.a_2) delegate).invoke(result);
+                ((kotlin.jvm.functions.Function1) delegate).invoke(result);
                 break;
         }
     }
@@ -116,18 +116,18 @@ public final class CallbackAdapter
         switch (kind) {
             case 5: {
                 OperableViewModel handler = (GenericIdpAnonymousUpgradeLinkingHandler) delegate;
-                handler.d(Resource.forFailure(exception));
+                handler.setResult(Resource.forFailure(exception));
                 break;
             }
             case 8: {
                 OperableViewModel handler = (CheckPhoneHandler) delegate;
                 Log.e("CheckPhoneHandler", "Phone Number Hint failed", exception);
-                handler.d(Resource.forFailure(exception));
+                handler.setResult(Resource.forFailure(exception));
                 break;
             }
             case 9: {
                 OperableViewModel handler = (EmailLinkSignInHandler) delegate;
-                handler.d(Resource.forFailure(exception));
+                handler.setResult(Resource.forFailure(exception));
                 break;
             }
             default:
@@ -200,7 +200,7 @@ public final class CallbackAdapter
             mainActivity.getString(R.string.app_name);
             mainActivity.tintNavigationIcon();
             mainActivity.searchHelper.setSearchEnabled(true);
-            mainActivity.showFragment(mainActivity.getStudyFragment());
+            mainActivity.showFragment(mainActivity.getStudyListFragment());
             return true;
         }
         if (itemId == R.id.navigation_live) {
@@ -239,7 +239,7 @@ public final class CallbackAdapter
             }
             // new Handler() binds to the calling thread's looper, so this must run on a looper
             // thread such as the main thread. The runnable fires after 100 ms.
-            new Handler().postDelayed(new MainActivityRunnable(mainActivity, 0), 100L);
+            new Handler().postDelayed(new RunnableDispatcher(mainActivity, 0), 100L);
             return true;
         }
         if (itemId == R.id.navigation_myprofile) {

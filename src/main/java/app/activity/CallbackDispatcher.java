@@ -7,11 +7,6 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import auth.AuthResult;
-
-import authuser.AuthUser;
-import authuser.UserInfo;
-
 import com.config.config.ConfigManager;
 import com.config.util.ConfigNetworkCallback;
 import com.firebase.ui.auth.IdpResponse;
@@ -26,6 +21,10 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.encoders.EncodingException;
 import com.helper.callback.Response;
 import com.login.activity.BaseLoginActivity;
@@ -37,9 +36,6 @@ import com.login.util.LoginAuthUtil;
 import com.login.util.LoginNetworkCallback;
 import com.login.util.LoginNetworkHelper;
 import com.notification.ConfigNotificationManager;
-
-import components.ComponentContainer;
-import components.ComponentFactory;
 
 import foundation.course.activity.MainActivity;
 
@@ -130,7 +126,7 @@ public final class CallbackDispatcher implements ConfigNetworkCallback, OnSucces
                     ViewHolder jsonWriter = backend.encoder;
                     BatchedRequest ev = request.body;
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZos));
-                    JsonEncoderConfig host = (JsonEncoderConfig) jsonWriter.host;
+                    JsonEncoderConfig host = (JsonEncoderConfig) jsonWriter.target;
                     JsonObjectEncoder jsonValueEncoderVisitor = new JsonObjectEncoder(bufferedWriter, host.objectEncoders, host.valueEncoders, host.fallbackEncoder, host.ignoreNullValues);
                     jsonValueEncoderVisitor.add(ev);
                     jsonValueEncoderVisitor.finish();
@@ -250,7 +246,7 @@ public final class CallbackDispatcher implements ConfigNetworkCallback, OnSucces
                 break;
             case 9:
                 LoginAuthUtil util = (LoginAuthUtil) this.obj;
-                LoginAuthUtil.onGoogleSignInResult(util, (androidx.activity.result.a_2) result);
+                LoginAuthUtil.onGoogleSignInResult(util, (androidx.activity.result.ActivityResult) result);
                 break;
             default:
                 boolean value = (boolean) result;
@@ -304,12 +300,12 @@ public final class CallbackDispatcher implements ConfigNetworkCallback, OnSucces
                 try {
                     IntentSender intent = result.getIntentSender();
                     // The sender is wrapped with request code 101. A failure is logged and wrapped
-                    // with Resource.a instead.
-                    checkPhoneHandler.d(Resource.a(new PendingIntentRequiredException(intent, 101)));
+                    // with Resource.forFailure instead.
+                    checkPhoneHandler.setResult(Resource.forFailure(new PendingIntentRequiredException(intent, 101)));
                 } catch (Exception e) {
                     String TAG = CheckPhoneHandler.class.getSimpleName();
                     Log.e(TAG, "Launching the IntentSender failed", e);
-                    checkPhoneHandler.d(Resource.a(e));
+                    checkPhoneHandler.setResult(Resource.forFailure(e));
                 }
                 break;
             case 3:
@@ -318,14 +314,14 @@ public final class CallbackDispatcher implements ConfigNetworkCallback, OnSucces
                 signInHandler.getClass();
                 // The provider is fixed to "emailLink"; email, name and photo come from the
                 // signed-in user.
-                AuthUser signInMethodQueryResult = signInResult.getUser();
-                UserInfo providerQueryResult = signInMethodQueryResult.info;
-                String str = providerQueryResult.email;
+                FirebaseUser signInMethodQueryResult = signInResult.getUser();
+                FirebaseUser providerQueryResult = signInMethodQueryResult;
+                String str = providerQueryResult.getEmail();
                 User.Builder builder = new User.Builder("emailLink", str);
-                builder.d = providerQueryResult.name;
-                builder.e = signInMethodQueryResult.getPhotoUri();
+                builder.d = providerQueryResult.getDisplayName();
+                builder.e = signInMethodQueryResult.getPhotoUrl();
                 User user = builder.a();
-                signInHandler.f(new IdpResponse.Builder(user).a(), signInResult);
+                signInHandler.handleSuccess(new IdpResponse.Builder(user).a(), signInResult);
                 break;
             case 6:
                 LoginMobileActivity mobileActivity = (LoginMobileActivity) this.obj;

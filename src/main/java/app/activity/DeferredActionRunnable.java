@@ -9,6 +9,8 @@ import androidx.lifecycle.M_2;
 
 import com.firebase.ui.auth.ui.phone.SubmitConfirmationCodeFragment;
 import com.google.firebase.messaging.C_2;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 import com.helper.task.TaskRunner;
 
 import foundation.course.R;
@@ -20,7 +22,7 @@ import foundation.course.fragment.NotificationFragment;
  *
  * <ul>
  *   <li>0 — adds a {@code NotificationFragment} to {@link NotificationActivity}
- *   <li>1 — {@link N3.f_2}
+ *   <li>1 — {@link RolloutsStateSubscriber}
  *   <li>2 — dispatches pending pause / stop lifecycle events
  *   <li>3 — {@link SubmitConfirmationCodeFragment}
  *   <li>4 — writes the queued strings to shared preferences
@@ -32,11 +34,13 @@ public final class DeferredActionRunnable implements Runnable {
 
     public final int kind;
     public final Object target;
+    private RolloutsState state;
 
-    /** Runs {@link N3.f_2#a()}; the second argument is not kept. */
-    public DeferredActionRunnable(N3.f_2 callbackT, N3.c_2 store) {
+    /** Hands the rollouts state to the subscriber. */
+    public DeferredActionRunnable(RolloutsStateSubscriber callbackT, RolloutsState store) {
         this.kind = 1;
         this.target = callbackT;
+        this.state = store;
     }
 
     @Override
@@ -51,7 +55,7 @@ public final class DeferredActionRunnable implements Runnable {
                 // IllegalStateException, but the fragment can be missing after a restore.
                 transaction.commitAllowingStateLoss();
             }
-            case 1 -> ((N3.f_2) target).a();
+            case 1 -> ((RolloutsStateSubscriber) target).onRolloutsStateChanged(state);
             case 2 -> {
                 M_2 owner = (M_2) target;
                 int resumedCount = owner.b;
@@ -59,10 +63,10 @@ public final class DeferredActionRunnable implements Runnable {
                 // so in one run stop never precedes pause.
                 if (resumedCount == 0) {
                     owner.c = true;
-                    owner.f.f(Lifecycle.Event.ON_PAUSE);
+                    owner.f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.a == 0 && owner.c) {
-                    owner.f.f(Lifecycle.Event.ON_STOP);
+                    owner.f.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     owner.d = true;
                 }
             }

@@ -2,16 +2,28 @@ package app.activity;
 
 import android.graphics.drawable.Drawable;
 
-/** Sets {@code g} to 1 on {@code i1.c_2} drawables; other drawables are left as they are. */
-public final class GifLoopRequestListener implements com.bumptech.glide.request.e_2<Drawable> {
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+/** Sets the loop count to 1 on {@code GifDrawable}s; other drawables are left as they are. */
+public final class GifLoopRequestListener implements RequestListener<Drawable> {
 
     @Override
-    public final void a(Drawable resource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable errorDrawable = resource;
         // instanceof is false for null, so a null drawable also returns without change.
-        if (!(errorDrawable instanceof i1.c_2)) {
-            return;
+        if (!(errorDrawable instanceof GifDrawable)) {
+            return false;
         }
-        ((i1.c_2) errorDrawable).g = 1;
+        ((GifDrawable) errorDrawable).setLoopCount(1);
+        return false;
     }
 }

@@ -13,7 +13,7 @@ public final class HomeTabSelectRunnable implements Runnable {
 
     @Override
     public void run() {
-        F2.j_2 bottomNavigationView = activity.bottomNavigation;
+        com.google.android.material.navigation.NavigationBarView bottomNavigationView = activity.bottomNavigation;
         // When bottomNavigation is null, the run does nothing and no tab is selected.
         if (bottomNavigationView != null) {
             bottomNavigationView.setSelectedItemId(R.id.navigation_study);

@@ -7,7 +7,7 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import com.helper.task.TaskRunner
 import com.login.authutil.MobileSMSOtpUtil
 import com.mcq.adapter.MCQQueAdapter
-import errors.DomErrorCode
+import androidx.credentials.exceptions.domerrors.EncodingError
 import foundation.course.R
 import foundation.course.activity.MainActivity
 import java.util.concurrent.Callable
@@ -26,7 +26,7 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 val activity = target as MainActivity
                 // Switches to the study tab and reactivates the home controller before reloading
                 // the selected section.
-                activity.bottomNavigation.setSelectedItemId(R.id.navigation_study)
+                activity.bottomNavigation?.setSelectedItemId(R.id.navigation_study)
                 activity.homeController.setActive(true)
                 activity.getString(R.string.app_name)
                 activity.refreshContent()
@@ -61,7 +61,7 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
             // delivered.
             3 -> {
                 (target as CredentialProviderCreatePublicKeyCredentialController).callback.onError(
-                    CreatePublicKeyCredentialDomException(DomErrorCode(2), "Upon handling create public key credential response, fido module giving null bytes indicating internal error"))
+                    CreatePublicKeyCredentialDomException(EncodingError(), "Upon handling create public key credential response, fido module giving null bytes indicating internal error"))
             }
             2 -> {
                 ScheduledTask.execute(target as ScheduledTask)
@@ -69,7 +69,7 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
             1 -> {
                 (target as com.google.firebase.installations.a_2).a()
             }
-            else -> (target as CarouselLayoutManager).s()
+            else -> (target as CarouselLayoutManager).requestLayout()
         }
     }
 }

@@ -20,8 +20,8 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     @Override
     public boolean onQueryTextChange(String newText) {
         // Queries are dropped when the study fragment is of any other type.
-        if (activity.getStudyFragment() instanceof StudyListFragment) {
-            ((StudyListFragment) activity.getStudyFragment()).setSearchQuery(newText);
+        if (activity.getStudyListFragment() instanceof StudyListFragment) {
+            ((StudyListFragment) activity.getStudyListFragment()).setSearchQuery(newText);
         }
         // Returning false leaves the default SearchView handling in place.
         return false;

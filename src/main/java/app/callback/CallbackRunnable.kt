@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.View
 import android.widget.CheckBox
 import com.firebase.ui.auth.ui.InvisibleFragmentBase
-import com.google.firebase.messaging.M_2
 import com.helper.task.TaskRunner
 import com.login.activity.BaseLoginActivity
 import com.login.util.`LibLoginUtil$Companion$setTermPolicyMessage$terms$1`
@@ -31,13 +30,6 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
             5 -> { BaseLoginActivity.onDelayedAction(target as BaseLoginActivity)
             }
             4 -> TaskRunner.dispatchCallback(target as TaskRunner.CallbackWithError)
-            3 -> {
-                val request = target as M_2.a_2
-                // Logs the timeout and completes the task with null so anything waiting on it is
-                // released.
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + request.a.getAction() + " finishing.")
-                request.b.trySetResult(null)
-            }
             2 -> {
                 val bm = target as View
                 bm.requestFocus()

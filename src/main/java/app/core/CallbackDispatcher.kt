@@ -1,38 +1,25 @@
 package app.core
 
 import android.util.Log
-import androidx.fragment.app.F_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.android.material.textfield.TextInputLayout
 import com.google.common.base.Function
-import com.google.common.collect.TreeBasedTable
-import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.helper.task.TaskRunner
 import com.login.util.LibLoginUIUtil
 import com.login.util.LoginOTPVerification
 import com.pelvivik.model.holder.PDFHistoryViewHolder
-import component.DependencyContainer
-import component.InstanceFactory
-import kotlin.jvm.internal.Ref
 import session.Session
-import java.util.concurrent.ScheduledExecutorService
 
 /**
  * Each interface method forwards to a single handler, and no state is kept between calls.
  */
-class CallbackDispatcher : TextInputLayout.e_2, Function<Any?, Any?>, InstanceFactory, OnFailureListener, OnSuccessListener<Any?>, TaskRunner.Callback<Any?>, Session.Callback {
+class CallbackDispatcher : Function<Any?, Any?>, OnFailureListener, OnSuccessListener<Any?>, TaskRunner.Callback<Any?>, Session.Callback {
 
     override fun apply(`object`: Any?): Any? {
         val map = `object` as Map<Any?, Any?>?
-        return TreeBasedTable.a(map)
-    }
-
-    override fun create(dependencies: DependencyContainer): ScheduledExecutorService {
-        val executor = ExecutorsRegistrar.a.get()
-        // The cast throws ClassCastException if the registry supplies an executor that is not a
-        // ScheduledExecutorService.
-        return executor as ScheduledExecutorService
+        return map!!.keys.iterator()
     }
 
     override fun onStateChanged(step: Session.Step, session: Session) {
@@ -57,9 +44,9 @@ class CallbackDispatcher : TextInputLayout.e_2, Function<Any?, Any?>, InstanceFa
 
     companion object{
         @JvmStatic
-        fun newFragmentTransaction(source: F_2, action: F_2): androidx.fragment.app.a_2
+        fun newFragmentTransaction(source: FragmentManager, action: FragmentManager): FragmentTransaction
         {
-            return androidx.fragment.app.a_2(action)
+            return action.beginTransaction()
         }
 
         @JvmStatic
@@ -68,15 +55,8 @@ class CallbackDispatcher : TextInputLayout.e_2, Function<Any?, Any?>, InstanceFa
             return param1+param2+param3
         }
 
-        // Rethrows a failed result, then hands out an empty reference holder.
         @JvmStatic
-        fun requireRef(value: Any?): Ref.ObjectRef<Any?> {
-            kotlin.e_2.b(value)
-            return Ref.ObjectRef<Any?>()
-        }
-
-        @JvmStatic
-        fun logError(e:String, s:String, tag:String){
+        fun logError(e:String, s:String?, tag:String){
             // The logged message is `e` followed by `s`, at error level, under `tag`.
             Log.e(tag,StringBuilder(e).append(s).toString())
         }

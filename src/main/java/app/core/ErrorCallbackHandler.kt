@@ -1,49 +1,32 @@
 package app.core
 
-import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.work.impl.model.w_2
-import androidx.work.n_2
+import androidx.arch.core.util.Function
+import androidx.work.impl.model.WorkSpec
 import com.google.android.gms.common.util.DefaultClock
 import com.google.android.gms.tasks.OnFailureListener
-import com.google.firebase.FirebaseCommonRegistrar
 import com.login.activity.LoginMobileActivity
-import kotlin.collections.o_2
-import mapping.ListMapper
 import session.Session
-import version.VersionExtractor
 
 /**
  * One instance serves several callback interfaces. Only onFailure reads `kind`; every other method
  * behaves the same for any value.
  */
-class ErrorCallbackHandler(val kind: Int) : CallbackToFutureAdapter.b_2<Any?>, VersionExtractor, OnFailureListener, ListMapper.Mapper, Session.Callback {
-
-    override fun getInstallerPackage(context: Context): String {
-        val installerPackageName: String? = context.getPackageManager().getInstallerPackageName(context.getPackageName())
-        // When the package manager reports no installer, an empty string is returned instead of
-        // null.
-        return if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
-    }
+class ErrorCallbackHandler(val kind: Int) : OnFailureListener, Function<Any?, Any?>, Session.Callback {
 
     override fun apply(list: Any?): Any? {
-        val listList = list as List<w_2.c_2>?
+        val listList = list as List<WorkSpec.WorkInfoPojo>?
         if (listList != null) {
             // The output has one element per input element, in the same order.
-            val workInfos = ArrayList<Any?>(o_2.h(listList))
+            val workInfos = ArrayList<Any?>(listList.size)
             for (workSpecWithWorkTagsWorkInfoSol in listList) {
-                workInfos.add(workSpecWithWorkTagsWorkInfoSol.a())
+                workInfos.add(workSpecWithWorkTagsWorkInfoSol.toWorkInfo())
             }
             return workInfos
         }
         return null
-    }
-
-    override fun b(completer: CallbackToFutureAdapter.a_2<Any?>): Any? {
-        return n_2.a(completer)
     }
 
     override fun onStateChanged(step: Session.Step, session: Session) {

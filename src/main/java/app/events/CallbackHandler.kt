@@ -1,13 +1,10 @@
 package app.events
 
+import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 import android.util.Log
-import app.auth.SignInResult
-import app.token.TokenResponse
-import app.transport.AbstractTransportContext
-import app.transport.TransportContext
-import app.ui.AppContext
+import checkout.TokenResponse
 import com.adssdk.AdsSDK
 import com.config.config.ConfigManager
 import com.config.config.ConfigPreferences
@@ -16,9 +13,11 @@ import com.firebase.ui.auth.data.remote.GenericIdpSignInHandler
 import com.firebase.ui.auth.viewmodel.email.EmailProviderResponseHandler
 import com.firebase.ui.auth.viewmodel.phone.PhoneProviderResponseHandler
 import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
 import com.google.gson.reflect.TypeToken
 import com.login.LoginSdk
 import com.payment.activity.PMTStartPaymentActivity
@@ -71,13 +70,13 @@ class CallbackHandler(
                 break
             }
 
-            val builder = AbstractTransportContext.builder()
+            val builder = TransportContext.builder()
             builder.setBackendName(transportContext.backendName)
             if (priority == null) {
                 throw NullPointerException("Null priority")
             }
-            builder.priority = priority
-            builder.extras = transportContext.extras
+            builder.setPriority(priority)
+            builder.setExtras(transportContext.extras)
 
             // add new list of events based on priority ( now it has events of different priorities )
             events.addAll(
@@ -166,7 +165,7 @@ class CallbackHandler(
     override fun onSuccess(`object`: Any?) {
         when (kind) {
             1 -> {
-                val signInResult = `object` as SignInResult
+                val signInResult = `object` as AuthResult
                 (key as GenericIdpSignInHandler).handleSuccess(
                     (value as ViewHolder).providerId,
                     signInResult.user,
@@ -175,7 +174,7 @@ class CallbackHandler(
                 )
             }
 
-            2 -> (key as EmailProviderResponseHandler).handleSuccess(value as IdpResponse, `object` as SignInResult)
+            2 -> (key as EmailProviderResponseHandler).handleSuccess(value as IdpResponse, `object` as AuthResult)
 
             // Only the type of the token result is checked; its content is not used.
             4 -> {
@@ -190,7 +189,7 @@ class CallbackHandler(
                 api.createPaymentId(activity, subscribePlanModel, PMTStartPaymentActivity.PaymentIdCallback(activity, api))
             }
 
-            else -> (key as PhoneProviderResponseHandler).handleSuccess(value as IdpResponse, `object` as SignInResult)
+            else -> (key as PhoneProviderResponseHandler).handleSuccess(value as IdpResponse, `object` as AuthResult)
         }
     }
 
@@ -205,7 +204,7 @@ class CallbackHandler(
 
 
             if (dataModel != null) {
-                val context = key as AppContext
+                val context = key as Context
                 // The subscription flag is stored, and ads are disabled exactly when the user is
                 // subscribed.
                 ConfigPreferences.putBoolean(context, "_pmt_cred_isUserSubscribe", dataModel!!.isUserSubscribed)
@@ -221,7 +220,7 @@ class CallbackHandler(
                     try {
                         ConfigPreferences.setString(
                             context,
-                            "".toLowerCase(), ConfigManager.getGson().toJson(clone)
+                            "".lowercase(), ConfigManager.getGson().toJson(clone)
                         )
                     } catch (exception: Exception) {
                         exception.printStackTrace()

@@ -1,88 +1,49 @@
 package app.flow
 
-import android.content.Intent
-import android.net.Uri
 import android.util.Log
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
 import checkout.CheckoutResult
-import chooser.ImageChooser
-import com.canhub.cropper.CropImageActivity
-import com.canhub.cropper.CropImageView
 import com.config.config.ConfigManager
 import com.firebase.ui.auth.FirebaseUiException
 import com.firebase.ui.auth.IdpResponse
 import com.firebase.ui.auth.KickoffActivity
 import com.firebase.ui.auth.data.model.Resource
-import com.firebase.ui.auth.data.remote.SignInKickstarter
 import com.firebase.ui.auth.ui.InvisibleActivityBase
 import com.firebase.ui.auth.viewmodel.OperableViewModel
 import com.firebase.ui.auth.viewmodel.idp.LinkingSocialProviderResponseHandler
 import com.firebase.ui.auth.viewmodel.idp.SocialProviderResponseHandler
 import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.abt.AbtException
-import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.I_2
-import com.google.firebase.messaging.K_2
+import com.google.firebase.abt.FirebaseABTesting
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.e_2
 import com.google.firebase.remoteconfig.internal.b_2
+import com.login.model.LoginUserDataSelectModelServer
 import com.login.util.LoginNetworkCallback
 import com.login.util.LoginNetworkHelper
 import com.payment.activity.PMTStartPaymentActivity
 import com.payment.util.PaymentResultListener
-import cropping.CropActivityRef
-import experiments.ExperimentUpdater
 import org.json.JSONArray
 import org.json.JSONException
 import publishing.RolloutsPublisher
-import app.activity.DeferredActionRunnable
-import snapshots.RolloutsSnapshot
-import snapshots.RolloutsSubscriber
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
 import storage.ConfigCache
 import storage.ConfigStorage
 
 /** Dispatches callbacks by [kind]; [target] is the object each callback acts on. */
 class CallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
-    ActivityResultCallback<ActivityResult>, OnFailureListener, OnSuccessListener<Any?>,
-    OnCompleteListener<Any?>, Continuation<Any?, Any?>, ConfigManager.OnNetworkCall, PaymentResultListener {
-
-    override fun onActivityResult(result: ActivityResult) {
-        val chooser = target as ImageChooser
-        val resultCode = result.resultCode
-        val cropImageActivity = (chooser.callback as CropActivityRef).activity as CropImageActivity
-        // Result code -1 is Activity.RESULT_OK; any other code ends in z().
-        if (resultCode == -1) {
-            val resultIntent = result.data
-            var uri: Uri? = resultIntent?.data
-            // Falls back to the chooser's pending URI when the result carries none.
-            if (uri == null) {
-                uri = chooser.pendingUri as Uri?
-            }
-            // With no URI from either source there is nothing to crop, so z() is called.
-            if (uri == null) {
-                cropImageActivity.z()
-                return
-            }
-            // Stores the URI on the activity, then loads it only if a crop view exists.
-            cropImageActivity.a = uri
-            val cropImageView: CropImageView? = cropImageActivity.c
-            cropImageView?.setImageUriAsync(uri)
-            return
-        }
-        cropImageActivity.z()
-    }
+    OnFailureListener, OnSuccessListener<Any?>,
+    Continuation<Any?, Any?>, ConfigManager.OnNetworkCall, PaymentResultListener<Any?> {
 
     /**
      * Forwards the flag and message unchanged, with target as the callback.
      */
     override fun onComplete(success: Boolean, message: String?) {
-        LoginNetworkHelper.onUserSelectionResponse(target as LoginNetworkCallback?, success, message)
+        LoginNetworkHelper.onUserSelectionResponse(target as LoginNetworkCallback<LoginUserDataSelectModelServer>?, success, message)
     }
 
     /**
@@ -93,7 +54,6 @@ class CallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
         val owner = target
         when (kind) {
             2 -> {
-                val kickstarter: SignInKickstarter? = KickoffActivity.f
                 val base: InvisibleActivityBase = owner as KickoffActivity
                 // Wraps the exception in a FirebaseUiException with code 2 before passing it on.
                 base.y(0, IdpResponse.d(FirebaseUiException(2, exception)))
@@ -101,12 +61,12 @@ class CallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             8 -> {
                 val model: OperableViewModel = owner as LinkingSocialProviderResponseHandler
-                model.d(Resource.a(exception))
+                model.setResult(Resource.forFailure(exception))
                 return
             }
             else -> {
                 val model: OperableViewModel = owner as SocialProviderResponseHandler
-                model.d(Resource.a(exception))
+                model.setResult(Resource.forFailure(exception))
                 return
             }
         }
@@ -114,20 +74,6 @@ class CallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     override fun onSuccess(result: Any?) {
         when (kind) {
-            3 -> {
-                val firebaseMessaging = target as FirebaseMessaging
-                val subscriber = result as I_2
-                // f(0L) runs only when both checks pass and the subscriber is not already syncing.
-                if (firebaseMessaging.f.a() && subscriber.h.a() != null) {
-                    // Reads g under the subscriber's lock so a value written by another thread is
-                    // seen.
-                    val syncing = synchronized(subscriber) { subscriber.g }
-                    if (!syncing) {
-                        subscriber.f(0L)
-                    }
-                }
-                return
-            }
             else -> {
                 // A null target or result throws at the !! before the explicit throw is reached.
                 val checkoutResult = result as CheckoutResult?
@@ -163,12 +109,12 @@ class CallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             val container = task.result as b_2?
             if (container != null) {
                 val experiments: JSONArray = container.d
-                val experimentUpdater: ExperimentUpdater? = remoteConfig.a
+                val experimentUpdater: FirebaseABTesting? = remoteConfig.a
                 if (experimentUpdater != null) {
                     // Parse and ABT failures are logged, not thrown, so rollout publishing still
                     // runs.
                     try {
-                        experimentUpdater.updateExperiments(e_2.h(experiments))
+                        experimentUpdater.replaceAllExperiments(e_2.h(experiments))
                     } catch (e: JSONException) {
                         Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e)
                     } catch (e: AbtException) {
@@ -177,11 +123,11 @@ class CallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
                 }
                 val publisher: RolloutsPublisher = remoteConfig.j
                 try {
-                    val snapshot: RolloutsSnapshot = publisher.stateFactory.createState(container)
-                    for (subscriber: RolloutsSubscriber in publisher.subscribers) {
+                    val snapshot: RolloutsState = publisher.stateFactory.createState(container)
+                    for (subscriber: RolloutsStateSubscriber in publisher.subscribers) {
                         // Every subscriber gets the same snapshot, delivered on the publisher's
                         // executor rather than this thread.
-                        publisher.executor.execute(DeferredActionRunnable(subscriber, snapshot))
+                        publisher.executor.execute { subscriber.onRolloutsStateChanged(snapshot) }
                     }
                 } catch (e: FirebaseRemoteConfigException) {
                     Log.w(
@@ -198,12 +144,5 @@ class CallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             activated = false
         }
         return activated
-    }
-
-    /**
-     * Passes target to K_2.b whether the task succeeded or not.
-     */
-    override fun onComplete(task: Task<Any?>) {
-        K_2.b(target as Intent?)
     }
 }

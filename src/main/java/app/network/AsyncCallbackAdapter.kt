@@ -1,10 +1,8 @@
 package app.network
 
-import androidx.concurrent.futures.AbstractResolvableFuture
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.os.CancellationSignal
 import androidx.work.DirectExecutor
-import auth.SignInCredential
-import auth.SignInResult
 import com.dordalor.model.DailyUpdatesServerModel
 import com.dordalor.network.BooksNetworkManager
 import com.config.config.ConfigManager
@@ -17,6 +15,8 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.helper.callback.Response
 import com.helper.task.TaskRunner
@@ -34,7 +34,7 @@ import view.holder.ViewHolder
  * fixes kind 1, with the executor as `target` and the block as `arg`, which is the pairing b
  * relies on.
  */
-class AsyncCallbackAdapter(val kind: Int, val target: Any?, val arg: Any?) : Continuation<Any?, Any?>, CallbackToFutureAdapter.b_2<Any?>, ConfigManager.OnNetworkCall, TaskRunner.Callback<Any?>, OnSuccessListener<Any?>, androidx.core.os.c_2.a_2 {
+class AsyncCallbackAdapter(val kind: Int, val target: Any?, val arg: Any?) : Continuation<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, ConfigManager.OnNetworkCall, TaskRunner.Callback<Any?>, OnSuccessListener<Any?>, CancellationSignal.OnCancelListener {
 
     constructor(callbackExecutor: Executor, callback: Function0<*>):this(kind =1, callbackExecutor, callback)
 
@@ -52,8 +52,8 @@ class AsyncCallbackAdapter(val kind: Int, val target: Any?, val arg: Any?) : Con
             else -> {
                 // getResult(Exception::class.java) rethrows the task's failure, so a failed
                 // sign-in propagates out of then.
-                val authResult = task.getResult(Exception::class.java) as SignInResult
-                val credential = target as SignInCredential?
+                val authResult = task.getResult(Exception::class.java) as AuthResult
+                val credential = target as AuthCredential?
                 return if (credential == null) {
                     Tasks.forResult(authResult)
                 } else authResult.user
@@ -63,17 +63,13 @@ class AsyncCallbackAdapter(val kind: Int, val target: Any?, val arg: Any?) : Con
     }
 
     // Runs the block on the executor unless the future was cancelled first.
-    override fun b(completer: CallbackToFutureAdapter.a_2<Any?>): Any {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val mWasCancelled: AtomicBoolean = AtomicBoolean(false)
         val cancelListener = IndexedRunnable(mWasCancelled, 3)
         val executor = DirectExecutor.INSTANCE
-        // If there is no cancellation future, no listener is registered and the flag stays false.
-        val cancellationFuture: AbstractResolvableFuture<*>? = completer.c
-        if (cancellationFuture != null) {
-            // The listener runs directly on the thread that completes the cancellation future,
-            // with no hop to another executor.
-            cancellationFuture.addListener(cancelListener, executor)
-        }
+        // The listener runs directly on the thread that completes the cancellation future,
+        // with no hop to another executor.
+        completer.addCancellationListener(cancelListener, executor)
         val args = TaskRunnable(mWasCancelled, completer, arg as Function0<*>)
         (target as Executor).execute(args)
         // The future's outcome is set through the completer by TaskRunnable, not by this return
@@ -86,7 +82,7 @@ class AsyncCallbackAdapter(val kind: Int, val target: Any?, val arg: Any?) : Con
      */
     override fun onCancel() {
         (target as Session).cancel()
-        (arg as androidx.fragment.app.m_2).run()
+        (arg as Runnable).run()
     }
 
     override fun onComplete(bookmarkDetail: Any?) {
@@ -94,10 +90,10 @@ class AsyncCallbackAdapter(val kind: Int, val target: Any?, val arg: Any?) : Con
     }
 
     override fun onSuccess(p: Any?) {
-        val bundle = p as SignInResult
+        val bundle = p as AuthResult
         val signedIn: GenericIdpSignInHandler = target as GenericIdpAnonymousUpgradeLinkingHandler
         val action=arg as ViewHolder
-        signedIn.h(action.providerId, bundle.user, bundle.credential, true)
+        signedIn.handleSuccess(action.providerId, bundle.user, bundle.credential, true)
     }
 
     override fun onComplete(z: Boolean, s: String?) {

@@ -11,7 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
 import com.login.LoginSdk
 import com.payment.activity.PMTStartPaymentActivity
 import com.payment.util.PMTNetworkApi
-import common.TokenResult
+import com.google.firebase.installations.InstallationTokenResult
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
@@ -24,7 +24,7 @@ import java.net.URL
  */
 public  class PaymentTokenCallback(val first: Any?, val second: Any?, val third: Any?) : Continuation<Any?, Any?>, ConfigManager.OnNetworkCall {
 
-    override fun onComplete(z: Boolean, s: String) {
+    override fun onComplete(z: Boolean, s: String?) {
         val userid = first as PMTNetworkApi
         val setupCallback = second as app.events.CallbackHandler?
 
@@ -78,7 +78,7 @@ public  class PaymentTokenCallback(val first: Any?, val second: Any?, val third:
                 Log.e("FirebaseRemoteConfig", "URL is malformed")
             }
             connection = url!!.openConnection() as HttpURLConnection
-            val tokenResult = tokenTask.getResult() as TokenResult
+            val tokenResult = tokenTask.getResult() as InstallationTokenResult
             val token = tokenResult.token
             val installationId = idTask.getResult() as String?
             handler.i(connection, installationId, token)

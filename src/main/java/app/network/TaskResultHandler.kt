@@ -1,9 +1,9 @@
 package app.network
 
-import android.content.Intent
-import auth.SignInCredential
-import auth.SignInResult
-import callback.CallbackAdapter
+import android.app.Application
+import app.activity.CallbackAdapter
+import com.google.firebase.auth.AuthCredential
+import com.google.firebase.auth.AuthResult
 import com.config.config.ConfigManager
 import com.firebase.ui.auth.FirebaseUiException
 import com.firebase.ui.auth.FirebaseUiUserCollisionException
@@ -35,6 +35,7 @@ import com.payment.util.PaymentRequestCallback
 import com.payment.util.PaymentUserInfo
 import java.util.HashMap
 import listener.ActionNotifier
+import storage.ConfigCache
 import view.holder.ViewHolder
 
 /**
@@ -54,9 +55,8 @@ class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : Succes
                 val handler = target as RecoverPasswordHandler
                 // Kind 3: on success the string in `arg` is wrapped as the result. On failure the
                 // task's exception is wrapped instead.
-                handler.d(if (task.isSuccessful()) Resource.c(arg as String?) else Resource.a(task.exception))
+                handler.setResult(if (task.isSuccessful()) Resource.forSuccess(arg as String?) else Resource.forFailure(task.exception))
             }
-            else -> com.google.firebase.messaging.i.b(target as com.google.firebase.messaging.i, arg as Intent?, task)
         }
     }
 
@@ -68,41 +68,41 @@ class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : Succes
             // FirebaseUiUserCollisionException (code 13). It carries the provider id from `arg`
             // plus the email and updated credential from the exception.
             if (e1 is FirebaseAuthUserCollisionException) {
-                value.d(com.firebase.ui.auth.data.model.Resource.a(FirebaseUiUserCollisionException(13, "Recoverable error.", (arg as ViewHolder).providerId, e1.email, e1.updatedCredential)))
+                value.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(FirebaseUiUserCollisionException(13, "Recoverable error.", (arg as ViewHolder).providerId, e1.email, e1.updatedCredential)))
                 return
             }
             // A cancelled web context is reported as a user cancellation, not as the raw auth
             // exception.
             if (authEx === FirebaseAuthError.ERROR_WEB_CONTEXT_CANCELED)
             {
-                value.d(com.firebase.ui.auth.data.model.Resource.a(UserCancellationException()))
+                value.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(UserCancellationException()))
                 return
             }
-            value.d(com.firebase.ui.auth.data.model.Resource.a(e1))
+            value.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(e1))
             return
         }
 
         // Exceptions that are not FirebaseAuthException are passed on unchanged.
-        value.d(com.firebase.ui.auth.data.model.Resource.a(e1))
+        value.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(e1))
 
     }
 
     override fun onSuccess(result: Any?) {
         when (kind) {
             2 -> {
-                val signedIn = result as SignInResult
+                val signedIn = result as AuthResult
                 val anon =target as EmailLinkSignInHandler
-                val app = anon.a()
+                val app = anon.getApplication<Application>()
                 EmailLinkPersistenceManager.a(app)
                 val currentUser = signedIn.user
-                val info = currentUser.info
+                val info = currentUser
                 // The provider id is fixed to "emailLink". The email, display name and photo come
                 // from the signed-in user.
                 val builder = User.Builder("emailLink", info.email)
                 builder.d = info.displayName
-                builder.e = currentUser.photoUri
+                builder.e = currentUser.photoUrl
                 val user = builder.a()
-                anon.f(IdpResponse.Builder(user).a(), signedIn)
+                anon.handleSuccess(IdpResponse.Builder(user).a(), signedIn)
             }
 
             6 -> {
@@ -140,7 +140,7 @@ class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : Succes
 
             7 -> {
                 val account = target as LinkingSocialProviderResponseHandler
-                val signInResultExtra = arg as SignInCredential
+                val signInResultExtra = arg as AuthCredential
                 account.e(signInResultExtra)
             }
 
@@ -151,7 +151,7 @@ class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : Succes
                 // An empty provider list fails with FirebaseUiException code 3 instead of
                 // indexing. Otherwise only the first provider is used.
                 if (listTaskSnapshot.isEmpty()) {
-                    handler.d(com.firebase.ui.auth.data.model.Resource.a(FirebaseUiException(3, "No supported providers.")))
+                    handler.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(FirebaseUiException(3, "No supported providers.")))
                 } else {
                     handler.i(listTaskSnapshot[0], arg as IdpResponse)
                 }
@@ -161,11 +161,11 @@ class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : Succes
 
     // Caches the given config container and passes it on as the result.
     override fun then(result: Any?): Task<Any?> {
-        val handle = target as ConfigContainerCache
+        val handle = target as ConfigCache
         val taskObj = arg as com.google.firebase.remoteconfig.internal.b_2
-        // The cache is written under its own monitor. Readers of containerTask must lock the same
+        // The cache is written under its own monitor. Readers of cachedTask must lock the same
         // object to see the write consistently.
-        synchronized(handle) { handle.containerTask = Tasks.forResult(taskObj) }
+        synchronized(handle) { handle.cachedTask = Tasks.forResult(taskObj) }
         // The incoming result is not read; the value passed on is always `arg`.
         return Tasks.forResult(taskObj)
     }

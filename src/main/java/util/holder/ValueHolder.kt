@@ -1,50 +1,51 @@
 package util.holder
 
 import android.content.res.Resources
+import android.graphics.Bitmap
 import android.graphics.Path
+import android.graphics.drawable.BitmapDrawable
 import androidx.work.impl.WorkDatabase
-import com.bumptech.glide.load.engine.q_2
-import com.bumptech.glide.load.resource.bitmap.e_2
+import com.airbnb.lottie.animation.content.TrimPathContent
+import com.airbnb.lottie.utils.Utils
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
-import conversion.ResourceConverter
-import loading.LoadOptions
 import results.ResultRequester
 import results.TextResult
 import store.StoredValue
 import supply.ValueSupplier
-import utils.PathUtils
 import java.util.ArrayList
 import java.util.Objects
 
 /** Holds one target object that each callback below interprets in its own way. */
-class ValueHolder(@JvmField val target: Any?) : ValueSupplier, ResourceConverter, OnSuccessListener<Any?> {
+class ValueHolder(@JvmField val target: Any?) : ValueSupplier, ResourceTranscoder<Bitmap, BitmapDrawable>, OnSuccessListener<Any?> {
 
     /**
-     * Returns null for a null resource; otherwise target must be a Resources (or null) to wrap it.
+     * Returns null for a null resource; otherwise target must be a Resources to wrap it.
      */
-    override fun convert(resource: q_2?, options: LoadOptions?): q_2? {
+    override fun transcode(resource: Resource<Bitmap>, options: Options): Resource<BitmapDrawable>? {
         if (resource == null) {
             return null
         }
-        return e_2(target as Resources?, resource)
+        return LazyBitmapDrawableResource.obtain(target as Resources, resource)
     }
 
     fun applyTrimPaths(path: Path) {
         val trimPaths = target as ArrayList<*>
         // Walks trim paths from last to first, skipping null or hidden entries.
         for (i in trimPaths.size - 1 downTo 0) {
-            val trimPath = trimPaths[i] as TrimPath?
-            // Touches the path utilities so their statics are initialized.
-            val cache = PathUtils.threadLocalCache
-            if (trimPath != null && !trimPath.hidden) {
+            val trimPath = trimPaths[i] as TrimPathContent?
+            if (trimPath != null && !trimPath.isHidden) {
                 // Start and end are percentages, so 50 becomes 0.5; offset is degrees, so 90
                 // becomes 0.25.
-                PathUtils.applyTrimPath(
+                Utils.applyTrimPathIfNeeded(
                     path,
-                    trimPath.start.floatValue() / 100.0f,
-                    trimPath.end.floatValue() / 100.0f,
-                    trimPath.offset.floatValue() / 360.0f,
+                    trimPath.start.value / 100.0f,
+                    trimPath.end.value / 100.0f,
+                    trimPath.offset.value / 360.0f,
                 )
             }
         }

@@ -2,44 +2,26 @@ package view.holder
 
 import android.os.BaseBundle
 import android.os.Bundle
-import android.view.View
-import androidx.core.view.e0_2
-import androidx.core.view.y_2
-import androidx.room.driver.a_2
+import androidx.room.driver.SupportSQLiteConnection
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
 import com.google.android.gms.ads.mediation.MediationNativeAdCallback
-import com.google.android.material.snackbar.BaseTransientBottomBar
-import drivers.Connection
-import drivers.ConnectionFactory
-import helpers.DatabaseOpenHelper
 import mediation.NativeAdHolder
 import java.util.HashMap
 
-class ViewHolder(@JvmField val target: Any?) : y_2, MediaViewListener, ConnectionFactory {
+class ViewHolder(@JvmField val target: Any?) : MediaViewListener, SQLiteDriver {
 
     /**
      * fileName is not used; each call wraps whatever getDatabase() returns.
      */
-    override fun open(fileName: String): Connection {
-        return a_2((target as DatabaseOpenHelper).getDatabase())
+    override fun open(fileName: String): SQLiteConnection {
+        return SupportSQLiteConnection((target as SupportSQLiteOpenHelper).writableDatabase)
     }
 
-    /**
-     * Copies three inset values into the bar before f() runs; insets are returned unchanged for
-     * later handlers.
-     */
-    override fun b(view: View?, insets: e0_2): e0_2 {
-        val firstInset = insets.a()
-        val bottomBar = target as BaseTransientBottomBar<*>
-        bottomBar.m = firstInset
-        bottomBar.n = insets.b()
-        bottomBar.o = insets.c()
-        bottomBar.f()
-        return insets
-    }
-
-    fun getProviderId(): String? {
+    val providerId: String? get() {
         // A null bundle returns null instead of throwing, and a missing key also yields null.
         val bundle: BaseBundle = (target as Bundle?) ?: return null
         return bundle.getString("com.google.firebase.auth.KEY_PROVIDER_ID")
@@ -82,5 +64,5 @@ class ViewHolder(@JvmField val target: Any?) : y_2, MediaViewListener, Connectio
         HashMap<Any?, Any?>()
     }
 
-    constructor(openHelper: DatabaseOpenHelper) : this(openHelper as Any)
+    constructor(openHelper: SupportSQLiteOpenHelper) : this(openHelper as Any)
 }

@@ -141,7 +141,7 @@ class CategoryAdapter extends RecyclerView.Adapter
         }
         RequestCreator requestCreator = application.picasso.load(image);
         // Uses the same resource id as the no-image branch in onBindViewHolder.
-        requestCreator.g(2131231286);
+        requestCreator.placeholder(2131231286);
         requestCreator.into(imageView);
     }
 
@@ -197,13 +197,13 @@ class CategoryAdapter extends RecyclerView.Adapter
         public
         void onClick (View view)
         {
-            // Looks the row up in the fragment's categoryList, not in items. Both lists must share
+            // Looks the row up in the fragment's categories, not in items. Both lists must share
             // the same order for a click to open the row that is shown.
-            BaseCategoryProperty property = (StudyCategoryModel) listener.categoryList.get(position);
+            BaseCategoryProperty property = (StudyCategoryModel) listener.categories.get(position);
             // An item with no host alias of its own takes the parent category's alias. This
             // changes the item itself before it is opened.
             if (TextUtils.isEmpty(property.getHostAlias())) {
-                property.setHostAlias(listener.categoryProperty.getHostAlias());
+                property.setHostAlias(listener.category.getHostAlias());
             }
             SupportUtil.openCategory(listener.activity, property);
         }

@@ -135,8 +135,8 @@ class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Each holder gets one layout manager at creation, and it is reused with every child
             // adapter bound later.
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(itemView.getContext());
-            layoutManager.v(0);
-            layoutManager.x(2);
+            layoutManager.setFlexDirection(0);
+            layoutManager.setJustifyContent(2);
             childList.setLayoutManager(layoutManager);
         }
     }

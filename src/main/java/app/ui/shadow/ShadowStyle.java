@@ -1,10 +1,10 @@
 package app.ui.shadow;
 
-import graphics.ColorCompat;
+import androidx.core.graphics.ColorUtils;
 
-import attrs.BooleanAttrs;
+import com.google.android.material.resources.MaterialAttributes;
 
-import support.ThemeAttrs;
+import com.google.android.material.color.MaterialColors;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -33,10 +33,10 @@ public final class ShadowStyle {
     public static final int SHADOW_ALPHA_LIMIT = (int) Math.round(255 * 0.02d);
 
     public ShadowStyle(Context context) {
-        boolean shadowEnabled = BooleanAttrs.resolve(context, R.attr.config_shadow_enabled, false);
-        int shadowColor = ThemeAttrs.getColor(context, R.attr.config_shadow_color, Color.TRANSPARENT);
-        int shadowTint = ThemeAttrs.getColor(context, R.attr.config_shadow_tint, Color.TRANSPARENT);
-        int shadowRadius = ThemeAttrs.getColor(context, R.attr.config_shadow_radius, Color.TRANSPARENT);
+        boolean shadowEnabled = MaterialAttributes.resolveBoolean(context, R.attr.config_shadow_enabled, false);
+        int shadowColor = MaterialColors.getColor(context, R.attr.config_shadow_color, Color.TRANSPARENT);
+        int shadowTint = MaterialColors.getColor(context, R.attr.config_shadow_tint, Color.TRANSPARENT);
+        int shadowRadius = MaterialColors.getColor(context, R.attr.config_shadow_radius, Color.TRANSPARENT);
         float density = context.getResources().getDisplayMetrics().density;
         this.shadowEnabled = shadowEnabled;
         this.shadowColor = shadowColor;
@@ -59,13 +59,13 @@ public final class ShadowStyle {
         }
         // Extract original alpha
         int originalAlpha = Color.alpha(currrentColor);
-        int lightenedColor = ColorCompat.withAlpha(currrentColor, 255); // Make it fully opaque for blending
-        int interpolatedColor = ThemeAttrs.blend(intensity, lightenedColor, shadowColor);
+        int lightenedColor = ColorUtils.setAlphaComponent(currrentColor, 255); // Make it fully opaque for blending
+        int interpolatedColor = MaterialColors.layer(lightenedColor, shadowColor, intensity);
         int tintedShadow = interpolatedColor;
         if (intensity > 0.0f && shadowTint != Color.TRANSPARENT) {
-            tintedShadow = ColorCompat.composite(ColorCompat.withAlpha(shadowTint, SHADOW_ALPHA_LIMIT), tintedShadow);
+            tintedShadow = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(shadowTint, SHADOW_ALPHA_LIMIT), tintedShadow);
         }
         // Restore original alpha
-        return ColorCompat.withAlpha(tintedShadow, originalAlpha);
+        return ColorUtils.setAlphaComponent(tintedShadow, originalAlpha);
     }
 }

@@ -5,20 +5,21 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import account.CurrentUser;
-import account.SignInResult;
-import account.TokenResult;
-import base.AppContext;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.config.R;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 
 /**
  * Sign-in screen with three buttons: anonymous sign-in, refreshing the UI with the current user,
  * and fetching an access token for the current user.
  */
-public class AnonymousAuthActivity extends AppContext {
+public class AnonymousAuthActivity extends AppCompatActivity {
 
     private static final String TAG = "AnonymousAuth";
     private FirebaseAuth mAuth;
@@ -40,7 +41,7 @@ public class AnonymousAuthActivity extends AppContext {
         super.onStart();
 
         // Runs on every start, so updateUI gets null whenever no user is signed in.
-        CurrentUser currentUser = mAuth.getCurrentUser();
+        FirebaseUser currentUser = mAuth.getCurrentUser();
         updateUI(currentUser);
     }
 
@@ -52,25 +53,27 @@ public class AnonymousAuthActivity extends AppContext {
         signInGoogle();
     }
 
+    public static void onGoogleClick(AnonymousAuthActivity activity, View v) {
+        activity.onGoogleClick(v);
+    }
+
     private void onGoogleAsyncClick(View v) {
         signInGoogleAsync();
     }
 
-    private static void logSignInResult(Task<TokenResult> task){
-        TokenResult res = task.getResult();
+    private static void logSignInResult(Task<GetTokenResult> task){
+        GetTokenResult res = task.getResult();
 
-        Log.e("signInGoogleAsync", res.value);
+        Log.e("signInGoogleAsync", res.getToken());
     }
 
     /**
      * Does nothing when no user is signed in.
      */
     private void signInGoogleAsync() {
-        CurrentUser currentUser = mAuth.getCurrentUser();
+        FirebaseUser currentUser = mAuth.getCurrentUser();
         if (currentUser != null) {
-            // Uses the auth instance tied to the user's own app rather than mAuth.
-            FirebaseAuth instance = FirebaseAuth.getInstance(currentUser.getApp());
-            instance.getAccessToken(currentUser, true)
+            currentUser.getIdToken(true)
                     .addOnCompleteListener(
                             AnonymousAuthActivity::logSignInResult
                     );
@@ -80,21 +83,21 @@ public class AnonymousAuthActivity extends AppContext {
     /**
      * Ignores its argument, so null and non-null users log the same line.
      */
-    private void updateUI(CurrentUser user) {
+    private void updateUI(FirebaseUser user) {
         Log.d(TAG, "signInAnonymously:success");
     }
 
     public void signInAnonymously() {
         mAuth.signInAnonymously()
-                .addOnCompleteListener(this, new OnCompleteListener<SignInResult>() {
+                .addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(Task<SignInResult> task) {
+                    public void onComplete(Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             // Sign in success, update UI with the signed-in user's information
                             Log.d(TAG, "signInAnonymously:success");
                             // On success the user is read back from mAuth, not from the task
                             // result.
-                            CurrentUser currentUser = mAuth.getCurrentUser();
+                            FirebaseUser currentUser = mAuth.getCurrentUser();
                             Log.d(TAG, "UID : " + currentUser.getUid());
                             updateUI(currentUser);
                         } else {
@@ -110,7 +113,7 @@ public class AnonymousAuthActivity extends AppContext {
      * Starts no sign-in flow; it only refreshes the UI with whoever is already signed in.
      */
     public void signInGoogle() {
-        CurrentUser user = mAuth.getCurrentUser();
+        FirebaseUser user = mAuth.getCurrentUser();
         updateUI(user);
     }
 }

@@ -28,6 +28,7 @@ import com.firebase.ui.auth.AuthUI
 import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract
 import com.firebase.ui.auth.FirebaseUiException
 import com.firebase.ui.auth.IdpResponse
+import com.firebase.ui.auth.data.model.FirebaseAuthUIAuthenticationResult
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
@@ -43,6 +44,7 @@ import com.helper.util.BaseUtil
 import com.login.LoginSdk
 import com.login.model.LibLoginModelLoginUser
 import com.login.model.LoginRequestStatus
+import com.login.model.LoginUserDataSelectModel
 import com.login.prime.LibPrimeBaseUtil
 import com.login.util.LibLoginUtil
 import com.login.util.LoginClassUtil
@@ -581,15 +583,16 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
             false,
             object : Response.Callback<LibLoginModelLoginUser?> {
                 public override fun onFailure(e: Exception?) {
+                    hideProgress()
                     updateListener(false, MSG_API_FAILURE)
                     if (e != null && e.message != null)
                         LoginToast.failure(this@BaseLoginActivity, e!!.message)
                 }
 
-                public override fun onSuccess(result: LibLoginModelLoginUser) {
+                public override fun onSuccess(result: LibLoginModelLoginUser?) {
                     if (openEditProfile) {
                         LoginToast.success(this@BaseLoginActivity, "Account Creation Successful.")
-                        updateListener(true, MSG_API_FAILURE)
+                        updateListener(true, MSG_SUCCESS_LOGIN)
                         openProfile()
                     } else {
                         handleRegistrationCompleteTask()
@@ -769,8 +772,8 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
         val signInIntent = AuthUI.getInstance(FirebaseApp.getInstance()).createSignInIntentBuilder()
             .setAvailableProviders(providers)
             .setTheme(R.style.FirebaseUI)
-            .d()
-            .b()
+            .setIsSmartLockEnabled(false)
+            .setAlwaysShowSignInMethodScreen(true)
             .build()
 
         signInLauncher.launch(signInIntent)
@@ -871,6 +874,7 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
             }
         }
         Log.w(TAG, "Credential is not of type Google ID!")
+        hideProgress()
     }
 
     private fun firebaseAuthWithGoogle(idToken: String) {
@@ -982,6 +986,22 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
         protected const val RC_SIGN_IN = 123
 
         private const val TAG = "BaseLoginActivity"
+
+        @JvmStatic
+        fun onSignInLauncherResult(activity: BaseLoginActivity, result: FirebaseAuthUIAuthenticationResult) {
+            activity.onActivityResult(RC_SIGN_IN, result.resultCode, result.idpResponse?.toIntent())
+        }
+
+        @JvmStatic
+        fun onDelayedAction(activity: BaseLoginActivity) {
+            activity.finishWithHideProgress()
+        }
+
+        @JvmStatic
+        fun handleUserDataSelect(activity: BaseLoginActivity, model: LoginUserDataSelectModel) {
+            LoginSharedPrefUtil.setString(LoginSharedPrefUtil.CLASS_ID, model.id.toString())
+            activity.handleRegistrationCompleteTask()
+        }
 
     }
 }

@@ -4,19 +4,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import base.AppContext;
 import com.config.R;
 import com.login.fragment.BaseProfileFragment;
-import app.core.CallbackDispatcher;
 
 /**
  * Hosts one profile fragment under a fixed tag and forwards activity and permission results to it.
  */
-public abstract class BaseProfileActivity extends AppContext {
+public abstract class BaseProfileActivity extends AppCompatActivity {
 
     /**
      * The add and both lookups use this tag; they must stay in step or results stop reaching the
@@ -38,12 +37,10 @@ public abstract class BaseProfileActivity extends AppContext {
                 Fragment fragment = getProfileFragment();
                 fragment.setArguments(getIntent().getExtras());
                 FragmentManager fm = getSupportFragmentManager();
-                BackStackRecord ft = CallbackDispatcher.newFragmentTransaction(fm,
-                        fm);
+                FragmentTransaction ft = fm.beginTransaction();
                 // 1: add operation
-                ft.doAddOp(R.id.content,fragment, fragmentTag,
-                        1);
-                ft.commitInternal(true);
+                ft.add(R.id.content,fragment, fragmentTag);
+                ft.commitAllowingStateLoss();
             }
         };
 

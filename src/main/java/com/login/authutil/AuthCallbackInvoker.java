@@ -1,13 +1,13 @@
 package com.login.authutil;
 
 import com.notification.ConfigNotificationManager;
-import functions.UnaryFunction;
+import functions.types.Function1;
 
 /**
  * Kind 0 sends p1, cast to Void, to the SMS retriever handler. Any other kind unboxes p1, so a
  * null there throws.
  */
-public final class AuthCallbackInvoker implements UnaryFunction{
+public final class AuthCallbackInvoker implements Function1{
     public final int kind;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class AuthCallbackInvoker implements UnaryFunction{
             default:
                 boolean condition = ((Boolean)p1).booleanValue();
                 return ConfigNotificationManager.onCallbackResult(
-                        (UnaryFunction)this.target,
+                        (Function1)this.target,
                         condition);
         }
     }

@@ -9,26 +9,24 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.canhub.cropper.l_2
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.internal.auth_api_phone.zzak
 import com.login.listeners.LibLoginCallback
 import com.login.util.AppSignatureHelper
 import com.login.util.LoginAuthUtil
 
-import K.CallbackDispatcher
-
-import h.AppContext
+import app.core.CallbackDispatcher
 
 import java.util.regex.Pattern
 
@@ -39,7 +37,7 @@ import java.util.regex.Pattern
  * called there too.
  */
 class MobileSMSOtpUtil(
-    private val activity: AppContext,
+    private val activity: AppCompatActivity,
     private val smsCallback: LibLoginCallback<String>?
 ) {
 
@@ -167,7 +165,7 @@ class MobileSMSOtpUtil(
         registerSmsReceiver()
 
         // Start SMS Retriever
-        val client = zzak(activity)
+        val client = SmsRetriever.getClient(activity)
         val task = client.startSmsRetriever()
 
         task.addOnSuccessListener {
@@ -179,7 +177,7 @@ class MobileSMSOtpUtil(
         }
 
         task.addOnFailureListener { exception ->
-            CallbackDispatcher.logError("❌ Failed to start SMS Retriever: ", exception.message, TAG)
+            CallbackDispatcher.logError("❌ Failed to start SMS Retriever: ", exception.message.toString(), TAG)
             isListening = false
             smsCallback?.onComplete(false, "Failed to start SMS Retriever: ${exception.message}")
             unregisterSmsReceiver()
@@ -241,7 +239,7 @@ class MobileSMSOtpUtil(
                 val status: Status? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // A missing status gives a null statusCode, which falls to the else branch and
                     // is reported as an error with "null".
-                    l_2.b(extras) as Status?
+                    BundleCompat.getParcelable(extras, SmsRetriever.EXTRA_STATUS, Status::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     extras.getParcelable(SmsRetriever.EXTRA_STATUS)
@@ -300,7 +298,7 @@ class MobileSMSOtpUtil(
             )
             Log.d(TAG, "✅ SMS receiver registered successfully")
         } catch (e: Exception) {
-            CallbackDispatcher.logError("❌ Failed to register SMS receiver: ", e.message, TAG)
+            CallbackDispatcher.logError("❌ Failed to register SMS receiver: ", e.message.toString(), TAG)
             smsCallback?.onComplete(false, "Failed to register SMS receiver")
         }
     }
@@ -419,12 +417,37 @@ class MobileSMSOtpUtil(
      * Logs each entry of appSignatures at error level under APP_HASH. The SMS Retriever API only
      * delivers messages that contain this app's hash.
      */
-    private fun getAppSignatureHash(context: AppContext) {
-        val signatures = AppSignatureHelper(context).appSignatures
+    private fun getAppSignatureHash(context: AppCompatActivity) {
+        val signatures = AppSignatureHelper(context).getAppSignatures()
 
         for (signature in signatures) {
             Log.e("APP_HASH", "🔑 Your app signature hash: $signature")
             Log.e("APP_HASH", "📋 Give this to your backend team: $signature")
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSmsRetrieverStarted(util: MobileSMSOtpUtil, result: Void?): Any {
+            util.startTimeoutTimer()
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleSuccess(invoker: AuthCallbackInvoker, result: Any?) {
+            invoker.invoke(result)
+        }
+
+        @JvmStatic
+        fun onSmsRetrieverFailed(util: MobileSMSOtpUtil, exception: Exception) {
+            util.isListening = false
+            util.smsCallback?.onComplete(false, "Failed to start SMS Retriever: ${exception.message}")
+            util.unregisterSmsReceiver()
+        }
+
+        @JvmStatic
+        fun runPending(util: MobileSMSOtpUtil) {
+            util.timeoutRunnable?.run()
         }
     }
 }

@@ -70,6 +70,11 @@ class MobileSmsUtil(
             Log.e(outerThis.TAG, "🎯 === ACTIVITY RESULT LAUNCHER TRIGGERED ===")
             outerThis.handleSmsConsentResult(result.resultCode, result.data)
         }
+
+        @JvmStatic
+        fun onConsentFailure(outerThis: MobileSmsUtil, e: Exception) {
+            outerThis.smsOTPCallback?.onComplete(false, "Failed to start: ${e.message}")
+        }
     }
 
     /**

@@ -14,7 +14,7 @@ import com.login.util.LoginNetworkHelper
 import com.login.util.LoginSharedPrefUtil
 import com.login.util.LoginUtil
 
-import h.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Fills the prime users card. With fetchPrimeUsers the UI is built only after the network call
@@ -25,7 +25,7 @@ class LibPrimeUsersCardUIUtil(context: Activity, fetchPrimeUsers: Boolean, priva
     /**
      * The cast throws ClassCastException unless the Activity passed is a d_2.
      */
-    private val activity: d_2 = context as d_2
+    private val activity: AppCompatActivity = context as AppCompatActivity
     private val view: View = view ?: activity.window.decorView.rootView
 
     init {
@@ -52,7 +52,7 @@ class LibPrimeUsersCardUIUtil(context: Activity, fetchPrimeUsers: Boolean, priva
                 } else {
                     // Refresh the button label once the prime dialog reports back
                     handlePrimeDialog {
-                        primeBtn?.text = if (LibPrimeBaseUtil.getInstance().isPrimeUIValid(activity)) "VIEW PRIME NOW" else "APPLY PRIME NOW"
+                        primeBtn?.text = if (!LibPrimeBaseUtil.getInstance().isPrimeUIValid(activity)) "VIEW PRIME NOW" else "APPLY PRIME NOW"
                     }
                 }
             }
@@ -107,5 +107,13 @@ class LibPrimeUsersCardUIUtil(context: Activity, fetchPrimeUsers: Boolean, priva
             }
         }
         LoginNetworkHelper.getInstance().fetchPrimeUsers(activity, callback)
+    }
+
+    companion object {
+        @JvmStatic
+        fun updatePrimeButtonText(primeBtn: TextView, util: LibPrimeUsersCardUIUtil, isValid: Boolean): Any {
+            primeBtn.text = if (!isValid) "VIEW PRIME NOW" else "APPLY PRIME NOW"
+            return Unit
+        }
     }
 }

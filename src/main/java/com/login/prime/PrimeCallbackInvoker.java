@@ -1,13 +1,13 @@
 package com.login.prime;
 
 import com.notification.ConfigNotificationManager;
-import functions.UnaryFunction;
+import functions.types.Function1;
 
-public final class PrimeCallbackInvoker implements UnaryFunction{
+public final class PrimeCallbackInvoker implements Function1{
     public final int kind;
-    public final UnaryFunction callback;
+    public final Function1 callback;
 
-    public PrimeCallbackInvoker(int kind, UnaryFunction callback){
+    public PrimeCallbackInvoker(int kind, Function1 callback){
         this.kind = kind;
         this.callback = callback;
     }

@@ -2,17 +2,17 @@ package com.login.prime;
 
 import android.view.View;
 
-import db.DbConnection;
+import androidx.sqlite.SQLiteConnection;
 import foundation.course.database.CategoryDAO_Impl;
 import foundation.course.database.StudyCategoryModel;
 
-import functions.UnaryFunction;
+import functions.types.Function1;
 
 /**
  * Kind 0 reports a Boolean result to LibPrimeUtil; any other kind inserts one category record
  * using the connection passed as p1.
  */
-public final class PrimeCategoryInvoker implements UnaryFunction{
+public final class PrimeCategoryInvoker implements Function1{
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -38,7 +38,7 @@ public final class PrimeCategoryInvoker implements UnaryFunction{
             default:
                 // Target must be the category DAO and argument the model; swapping them fails the
                 // cast.
-                DbConnection connection = (DbConnection)p1;
+                SQLiteConnection connection = (SQLiteConnection)p1;
                 StudyCategoryModel studyCategoryModel = (StudyCategoryModel)this.argument;
                 CategoryDAO_Impl categoryDAO = (CategoryDAO_Impl)this.target;
                 return CategoryDAO_Impl.insertOnlySingleRecordTask(categoryDAO,studyCategoryModel,connection);

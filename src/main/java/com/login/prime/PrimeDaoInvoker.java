@@ -4,18 +4,18 @@ import android.widget.TextView;
 
 import com.study.database.ExamDAO_Impl;
 
-import db.DbConnection;
+import androidx.sqlite.SQLiteConnection;
 import foundation.course.database.AppDAO_Impl;
 import foundation.course.database.AppModel;
 
-import functions.UnaryFunction;
+import functions.types.Function1;
 import java.util.List;
 
 /**
  * Kind 0 updates a button label from a Boolean; the other kinds run a DAO transaction on the
- * DbConnection passed as p1.
+ * SQLiteConnection passed as p1.
  */
-public final class PrimeDaoInvoker implements UnaryFunction{
+public final class PrimeDaoInvoker implements Function1{
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -37,7 +37,7 @@ public final class PrimeDaoInvoker implements UnaryFunction{
                         (LibPrimeUsersCardUIUtil)this.argument,
                         isPlus);
             case 1:
-                DbConnection connection = (DbConnection)p1;
+                SQLiteConnection connection = (SQLiteConnection)p1;
                 List categoryExamIdList = (List)this.argument;
                 // Here target holds the subject id and argument the exam id list, the reverse of
                 // the default case, where target is the DAO.
@@ -45,7 +45,7 @@ public final class PrimeDaoInvoker implements UnaryFunction{
                 return ExamDAO_Impl.runWithIdListTx(localSubjectId,categoryExamIdList,connection);
             default:
                 // Declared in case 1; the switch shares one scope, so it is only assigned here.
-                connection = (DbConnection)p1;
+                connection = (SQLiteConnection)p1;
                 AppModel appModel = (AppModel)this.argument;
                 AppDAO_Impl appDAO = (AppDAO_Impl)this.target;
                 return AppDAO_Impl.insertOnlySingleRecordTx(appDAO,appModel,connection);

@@ -3,10 +3,10 @@ package com.login.prime;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import functions.UnaryFunction;
+import functions.types.Function1;
 
 /**
- * Kind 0 needs a UnaryFunction target and a Dialog argument; other kinds need the login popup
+ * Kind 0 needs a Function1 target and a Dialog argument; other kinds need the login popup
  * callback and an Activity.
  */
 public final class PrimeDialogClickListener implements View.OnClickListener{
@@ -26,7 +26,7 @@ public final class PrimeDialogClickListener implements View.OnClickListener{
         // types.
         switch(this.kind){
             case 0:
-                LibPrimeBaseUtil.onDialogCloseClick((UnaryFunction)this.target,
+                LibPrimeBaseUtil.onDialogCloseClick((Function1)this.target,
                         (Dialog)this.argument,
                         view);
                 break;

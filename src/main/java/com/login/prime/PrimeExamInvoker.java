@@ -2,15 +2,15 @@ package com.login.prime;
 
 import com.study.database.ExamDAO_Impl;
 
-import db.DbConnection;
-import functions.UnaryFunction;
+import androidx.sqlite.SQLiteConnection;
+import functions.types.Function1;
 import java.util.List;
 
 /**
  * Kind 0 reports a Boolean status along with the target string; any other kind inserts an exam
  * list using the connection passed as p1.
  */
-public final class PrimeExamInvoker implements UnaryFunction{
+public final class PrimeExamInvoker implements Function1{
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -27,15 +27,15 @@ public final class PrimeExamInvoker implements UnaryFunction{
 
             case 0:
                 // A null p1 throws on unboxing; target must be a String and argument a
-                // UnaryFunction.
+                // Function1.
                 boolean callbackResponse = ((Boolean)p1).booleanValue();
                 return LibPrimeUtil.onStatusResult(
                         (String)this.target,
-                        (UnaryFunction)this.argument,
+                        (Function1)this.argument,
                         callbackResponse);
             default:
                 // Target must be the exam DAO and argument the list of exam models.
-                DbConnection connection = (DbConnection)p1;
+                SQLiteConnection connection = (SQLiteConnection)p1;
                 List studyExamModels = (List)this.argument;
                 ExamDAO_Impl examDao = (ExamDAO_Impl)this.target;
                 return ExamDAO_Impl.insertExamListTx(

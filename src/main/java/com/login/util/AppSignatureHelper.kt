@@ -64,13 +64,8 @@ class AppSignatureHelper(private val context: Context) {
                 packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
             }) ?: emptyArray<Signature>()
             signatures.forEach {
-                // On P and later the certificate bytes are Base64-encoded, while toCharsString
-                // gives hex, so the hashed string depends on the branch.
-                val hash = hash(packageName, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    Base64.encodeToString(it.toByteArray(), Base64.NO_WRAP)
-                }else {
-                    it.toCharsString()
-                })
+                // The SMS Retriever hash is taken over the certificate's hex form on every version.
+                val hash = hash(packageName, it.toCharsString())
                 if (hash != null) {
                     signature.add(String.format("%s", hash))
                     Log.d(TAG, "App Signature Hash: $hash")

@@ -1,11 +1,11 @@
 package com.login.util;
 
-import M5.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a task result to LibLoginUIUtil.onVoidTaskSuccess.
  */
-public final class LibLoginVoidFunction implements l_2 {
+public final class LibLoginVoidFunction implements Function1 {
     @Override
     public final Object invoke(Object result) {
         // The result must be null or a Void, otherwise the cast throws.

@@ -1,9 +1,13 @@
 package com.login.util
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts as f
+import androidx.appcompat.app.AppCompatActivity
 import com.config.R
 import com.firebase.ui.auth.AuthUI
 import com.google.android.gms.auth.api.identity.GetPhoneNumberHintIntentRequest
@@ -16,14 +20,13 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.payment.util.ResultCallback
-import h.AppContext
 
 /**
  * Runs two sign-in flows, Google account selection and phone number hint, and reports each result
  * through the callback passed to the open method. register() must run before either open method
  * can launch anything.
  */
-class LoginAuthUtil(private val activity: AppContext) {
+class LoginAuthUtil(private val activity: AppCompatActivity) {
 
     /**
      * Both flows share this field, so opening a second flow before the first returns sends the
@@ -37,11 +40,11 @@ class LoginAuthUtil(private val activity: AppContext) {
      * A CANCELED status reports a user cancel. It is also used when register() has not run, so
      * isPhoneAPINotWorking returns false in that case as well.
      */
-    private val apiException = ApiException(Status(CommonStatusCodes.CANCELED, "Cancelled by user.", null, null))
+    private val apiException = ApiException(Status(CommonStatusCodes.CANCELED, "Cancelled by user."))
     /**
      * Reported when the phone hint result holds no data or no number.
      */
-    private val apiFailException = ApiException(Status(404, "API failed to get response", null, null))
+    private val apiFailException = ApiException(Status(404, "API failed to get response"))
 
     /**
      * Both launchers must be registered here before the activity is started, as AndroidX requires.
@@ -52,7 +55,7 @@ class LoginAuthUtil(private val activity: AppContext) {
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                 // Success needs RESULT_OK, non-null data and a signed-in current user. Any other
                 // outcome falls through to the cancel failure below.
-                val userJid = FirebaseAuth.getInstance().currentUser?.Z0()
+                val userJid = FirebaseAuth.getInstance().currentUser?.uid
 
                 if (activeCallback != null && userJid != null) {
                     val callback = activeCallback ?: return@registerForActivityResult
@@ -159,5 +162,31 @@ class LoginAuthUtil(private val activity: AppContext) {
 
     companion object {
         private const val PHONE_LENGTH = 10
+
+        @JvmStatic
+        fun onGoogleSignInResult(util: LoginAuthUtil, result: ActivityResult) {
+            val uid = FirebaseAuth.getInstance().currentUser?.uid
+            if (result.resultCode == Activity.RESULT_OK && uid != null) util.activeCallback?.onSuccessCallback(uid)
+            else util.activeCallback?.onFailureCallback(util.apiException)
+        }
+
+        @JvmStatic
+        fun onPhoneNumberResult(util: LoginAuthUtil, result: ActivityResult) {
+            try {
+                util.activeCallback?.onSuccessCallback(Identity.getSignInClient(util.activity).getPhoneNumberFromIntent(result.data).takeLast(PHONE_LENGTH))
+            } catch (e: Exception) {
+                util.activeCallback?.onFailureCallback(e)
+            }
+        }
+
+        @JvmStatic
+        fun handlePhoneNumberIntent(util: LoginAuthUtil, callback: ResultCallback<String>, pendingIntent: PendingIntent): Any {
+            try {
+                util.phoneNumberActivityResultLauncher?.launch(IntentSenderRequest.Builder(pendingIntent.intentSender).build())
+            } catch (e: Exception) {
+                callback.onFailureCallback(e)
+            }
+            return Unit
+        }
     }
 }

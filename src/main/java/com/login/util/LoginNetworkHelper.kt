@@ -1,6 +1,5 @@
 package com.login.util
 
-import U1.ErrorDispatcher
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -33,7 +32,7 @@ class LoginNetworkHelper {
                                              typeToken: TypeToken<T>, response: Response.Callback<T>) {
         // When offline, the failure is reported without making a network request.
         if (!BaseUtil.isConnected(activity)) {
-            ErrorDispatcher.dispatchError("No Internet Connection", response)
+            response.onFailure(Exception("No Internet Connection"))
             return
         }
 
@@ -60,14 +59,15 @@ class LoginNetworkHelper {
                         response.onFailure(Exception("Error, Data not found"))
                         return@getData
                     }
-                } catch (e: JsonSyntaxException) {
+                    response.onFailure(Exception("Error, Data not found"))
+                } catch (e: Exception) {
                     e.printStackTrace()
                     response.onFailure(Exception("Error, Data not found"))
                 }
             }
         else {
             val error = "Error, please try later."
-            ErrorDispatcher.dispatchError(error, response)
+            response.onFailure(Exception(error))
         }
     }
 
@@ -83,7 +83,7 @@ class LoginNetworkHelper {
             "add-student-roll-no-data",
             params
         ) { status, data ->
-            Log.e("Login", data!!)
+            Log.e("Login", data.toString())
             // Success needs both a true status and a non-empty body. Otherwise the raw body is
             // included in the error message.
             if (status && !TextUtils.isEmpty(data)) {
@@ -116,7 +116,7 @@ class LoginNetworkHelper {
         params["application_id"] = context.packageName
         val configManager = ConfigManager.getInstance()
         configManager.getData(1, apiHost, apiName, params) { status, data ->
-            Log.e("Login", data!!)
+            Log.e("Login", data.toString())
             if (status && !TextUtils.isEmpty(data)) {
                 val dataModel: LIBLoginUserDelete? = ConfigManager.getGson()
                     .fromJson(data, object : TypeToken<LIBLoginUserDelete>() {}.type)
@@ -136,7 +136,7 @@ class LoginNetworkHelper {
         ConfigManager.getInstance().getData(0, "login_host", "get-prime-member-list-and-count",
             params
         ) { status, data ->
-            Log.e("Login", data!!)
+            Log.e("Login", data.toString())
             if (status && !TextUtils.isEmpty(data)) {
                 // The raw body is stored unparsed, and the callback only receives true.
                 LoginSharedPrefUtil.setLibPrimeActivatedUsers(data)
@@ -157,7 +157,7 @@ class LoginNetworkHelper {
                                 ) {
         val params: MutableMap<String, String> = TreeMap()
         ConfigManager.getInstance().getData(0, apiHost, "get-profile-basic-data", params) { status, data ->
-            Log.e("Login", data!!)
+            Log.e("Login", data.toString())
             if (status && !TextUtils.isEmpty(data)) {
                 // The raw body is cached before parsing, so it is stored even when parsing yields
                 // null.
@@ -204,6 +204,25 @@ class LoginNetworkHelper {
             return instance ?: synchronized(this) {
                 instance ?: LoginNetworkHelper().also { instance = it }
             }
+        }
+
+        @JvmStatic
+        fun onAddUserDataResponse(callback: LoginNetworkCallback<LibLoginSignUpResponseFastResult>, status: Boolean, data: String?) =
+            deliver(callback, status, data, LibLoginSignUpResponseFastResult::class.java)
+
+        @JvmStatic
+        fun onDeleteUserResponse(callback: LoginNetworkCallback<LIBLoginUserDelete>, status: Boolean, data: String?) =
+            deliver(callback, status, data, LIBLoginUserDelete::class.java)
+
+        @JvmStatic
+        fun onUserSelectionResponse(callback: LoginNetworkCallback<LoginUserDataSelectModelServer>?, status: Boolean, data: String?) {
+            if (status && data != null) LoginSharedPrefUtil.setDataProfileMetadataSelectModels(data)
+            if (callback != null) deliver(callback, status, data, LoginUserDataSelectModelServer::class.java)
+        }
+
+        private fun <T> deliver(callback: LoginNetworkCallback<T>, status: Boolean, data: String?, type: Class<T>) {
+            val model = if (status && !TextUtils.isEmpty(data)) ConfigManager.getGson().fromJson(data, type) else null
+            if (model != null) callback.onSuccess(model) else callback.onError(Exception("Response Error : $data"))
         }
     }
 }

@@ -21,14 +21,11 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import n3.d_2;
-import n3.g_2;
-import n3.p_2;
-import n3.q_2;
-import n3.r_2;
-import n3.s_2;
-
-import o3.h_2;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
 
 /**
  * Runs phone-number OTP sign-in through FirebaseAuth and reports every result and button state to
@@ -46,9 +43,10 @@ public class MobileAuthentication {
     private final MobileAuthListener mListener;
 
     private long mTimeLeftInMillis = RESEND_WAITING_TIME_IN_MILLIS;
+    private CountDownTimer mCountDownTimer;
 
     private String mVerificationId;
-    private r_2 mResendToken;
+    private PhoneAuthProvider.ForceResendingToken mResendToken;
     private final FirebaseAuth mAuth;
     private final Activity activity;
 
@@ -89,19 +87,19 @@ public class MobileAuthentication {
 
     public void sendVerificationCode(String phoneNumber) {
         BaseUtil.hideKeyboard(activity);
-        q_2 phoneAuthOptions = buildPhoneAuthOptions(null, phoneNumber);
-        FirebaseAuth.j(phoneAuthOptions);
+        PhoneAuthOptions phoneAuthOptions = buildPhoneAuthOptions(null, phoneNumber);
+        PhoneAuthProvider.verifyPhoneNumber(phoneAuthOptions);
         mListener.onSendButtonVisibility(View.GONE);
     }
 
     public void resendVerificationCode(String phoneNumber) {
         // The countdown starts before sending. onCodeSent restarts it when the new code arrives.
         resetTimerAndStartTimer();
-        q_2 phoneAuthOptions = null;
+        PhoneAuthOptions phoneAuthOptions = null;
         // With no token from an earlier onCodeSent, this falls back to a plain first send.
         if (mResendToken != null) {
             phoneAuthOptions = buildPhoneAuthOptions(mResendToken, phoneNumber);
-            FirebaseAuth.j(phoneAuthOptions);
+            PhoneAuthProvider.verifyPhoneNumber(phoneAuthOptions);
         } else {
             sendVerificationCode(phoneNumber);
         }
@@ -109,7 +107,7 @@ public class MobileAuthentication {
         mListener.onVerifyButtonVisibility(View.VISIBLE);
     }
 
-    private q_2 buildPhoneAuthOptions(r_2 token, String phoneNumber) {
+    private PhoneAuthOptions buildPhoneAuthOptions(PhoneAuthProvider.ForceResendingToken token, String phoneNumber) {
         Preconditions.checkNotNull(mAuth);
         // The caller passes the number without a country code. Because of the prefix,
         // fullPhoneNumber is never empty.
@@ -123,14 +121,14 @@ public class MobileAuthentication {
         }
         Preconditions.checkNotEmpty(fullPhoneNumber,
                 "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-        return new q_2(mAuth, timeoutInSeconds, mCallbacks, mAuth.y, fullPhoneNumber, activity, token);
+        return PhoneAuthOptions.newBuilder(mAuth).setPhoneNumber(fullPhoneNumber).setTimeout(timeoutInSeconds, TimeUnit.SECONDS).setActivity(activity).setCallbacks(mCallbacks).setForceResendingToken(token).build();
     }
 
     public void verifyCode(String code) {
         BaseUtil.hideKeyboard(activity);
         // mVerificationId is set only in onCodeSent. Verifying before a code was sent uses a null
         // id.
-        p_2 authCredential = new p_2(mVerificationId, code, null, null, true);
+        PhoneAuthCredential authCredential = PhoneAuthProvider.getCredential(mVerificationId, code);
 
         signInWithPhoneAuthCredential(authCredential);
         mListener.onSendButtonVisibility(View.GONE);
@@ -141,9 +139,9 @@ public class MobileAuthentication {
      * Declared as a field so buildPhoneAuthOptions, which is only reachable after construction,
      * always sees it non-null.
      */
-    private final s_2 mCallbacks = new s_2() {
+    private final PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
         @Override
-        public void onVerificationCompleted(@NonNull p_2 credential) {
+        public void onVerificationCompleted(@NonNull PhoneAuthCredential credential) {
             // Instant or auto-retrieved verification signs in without the user typing the code.
             signInWithPhoneAuthCredential(credential);
         }
@@ -164,7 +162,7 @@ public class MobileAuthentication {
         }
 
         @Override
-        public void onCodeSent(@NonNull String verificationId, @NonNull r_2 token) {
+        public void onCodeSent(@NonNull String verificationId, @NonNull PhoneAuthProvider.ForceResendingToken token) {
             mVerificationId = verificationId;
             mResendToken = token;
             mListener.onSendButtonVisibility(View.GONE);
@@ -176,15 +174,15 @@ public class MobileAuthentication {
     };
 
 
-    private void signInWithPhoneAuthCredential(p_2 credential) {
-        mAuth.d(credential)
-                .addOnCompleteListener(activity, new OnCompleteListener<d_2>() {
+    private void signInWithPhoneAuthCredential(PhoneAuthCredential credential) {
+        mAuth.signInWithCredential(credential)
+                .addOnCompleteListener(activity, new OnCompleteListener<AuthResult>() {
                     @Override
-                    public void onComplete(@NonNull Task<d_2> task) {
+                    public void onComplete(@NonNull Task<AuthResult> task) {
                         if (task.isSuccessful()) {
                             // A successful task that yields no user is still reported as a
                             // failure.
-                            h_2 user = task.getResult().B0();
+                            FirebaseUser user = task.getResult().getUser();
                             if (user != null) {
                                 mListener.onMobileAuthSuccessful(user);
                             } else {
@@ -214,8 +212,9 @@ public class MobileAuthentication {
 
     private void startTimer() {
         mListener.onResendButtonVisibility(View.VISIBLE);
-        // Ticks once per second, and each tick rewrites the resend button text.
-        new CountDownTimer(mTimeLeftInMillis, 1000) {
+        // Ticks once per second, and each tick rewrites the resend button text. A running countdown is replaced.
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
+        mCountDownTimer = new CountDownTimer(mTimeLeftInMillis, 1000) {
             public void onTick(long millisUntilFinished) {
                 mTimeLeftInMillis = millisUntilFinished;
                 updateCountDownText();
@@ -253,7 +252,7 @@ public class MobileAuthentication {
      * Visibility arguments are View constants such as View.VISIBLE or View.GONE.
      */
     public interface MobileAuthListener {
-        void onMobileAuthSuccessful(g_2 user);
+        void onMobileAuthSuccessful(FirebaseUser user);
 
         void onMobileAuthFailure(String errorMsg);
 

@@ -1,6 +1,6 @@
 package com.login.util;
 
-import M5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.app.PendingIntent;
 
@@ -11,13 +11,13 @@ import com.study.database.ExamDAO_Impl;
 
 import java.util.List;
 
-import t0.a_2;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * A single l_2 implementation whose behaviour is picked by kind. first, second and the argument
  * must match the types cast for that kind.
  */
-public final class SwitchingFunction implements l_2 {
+public final class SwitchingFunction implements Function1 {
 
     public final int kind;
     public final Object first;
@@ -35,11 +35,11 @@ public final class SwitchingFunction implements l_2 {
             case 0:
                 return LoginAuthUtil.handlePhoneNumberIntent((LoginAuthUtil) first, (ResultCallback) second, (PendingIntent) argument);
             case 1:
-                return PDFHistoryDAO_Impl.insertHistoryTask((PDFHistoryDAO_Impl) first, (PDFHistoryModel) second, (a_2) argument);
+                return PDFHistoryDAO_Impl.insertHistoryTask((PDFHistoryDAO_Impl) first, (PDFHistoryModel) second, (SQLiteConnection) argument);
             // Any kind other than 0 or 1 runs the exam list query, with first as a String and
             // second as a List.
             default:
-                return ExamDAO_Impl.runListQuery((String) first, (List) second, (a_2) argument);
+                return ExamDAO_Impl.runListQuery((String) first, (List) second, (SQLiteConnection) argument);
         }
     }
 }

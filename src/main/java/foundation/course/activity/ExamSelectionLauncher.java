@@ -1,12 +1,10 @@
 package foundation.course.activity;
 
-import app.core.CallbackDispatcher;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -90,9 +88,9 @@ public final class ExamSelectionLauncher implements Runnable {
         );
 
         FragmentManager fm = activity.getSupportFragmentManager();
-        BackStackRecord transaction = CallbackDispatcher.newFragmentTransaction(fm, fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // 1 is the "add" operation
-        transaction.doAddOp(R.id.fragment_frame, examSelectionFragment, null, 1);
-        transaction.i(true);
+        transaction.add(R.id.fragment_frame, examSelectionFragment, null);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -13,7 +13,6 @@ import com.adssdk.PageAdsAppCompactActivity;
 import com.dordalor.util.BooksUtil;
 import com.helper.model.BaseCategoryProperty;
 
-import app.core.CallbackDispatcher;
 import foundation.course.R;
 import foundation.course.util.SupportUtil;
 
@@ -45,13 +44,13 @@ public class FragmentMappingActivity extends PageAdsAppCompactActivity
 
                 if (getSupportActionBar() != null)
                 {
-                    getSupportActionBar().r(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
                     // The title is set only when non-empty, so an empty title leaves the toolbar's
                     // own label.
                     if (!BooksUtil.isEmptyOrNull(title))
                     {
-                        getSupportActionBar().A(title);
+                        getSupportActionBar().setTitle(title);
                     }
                 }
 
@@ -59,11 +58,11 @@ public class FragmentMappingActivity extends PageAdsAppCompactActivity
                 Fragment fragment = SupportUtil.createFragment(categoryProperty);
 
                 FragmentManager fm = getSupportFragmentManager();
-                BackStackRecord transaction = CallbackDispatcher.newFragmentTransaction(fm, fm);
+                FragmentTransaction transaction = fm.beginTransaction();
 
                 // 1 is the "add" operation
-                transaction.doAddOp(R.id.fragment_container, fragment, null, 1);
-                transaction.i(false);
+                transaction.add(R.id.fragment_container, fragment, null);
+                transaction.commit();
 
                 RelativeLayout relativeLayout = findViewById(R.id.rl_container_ads);
                 // Ads are set up only when a valid property was passed.

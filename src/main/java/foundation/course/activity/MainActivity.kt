@@ -57,7 +57,7 @@ import app.activity.HomeTabSelectRunnable
 import app.activity.ClickDispatcher
 import app.activity.CallbackDispatcher
 import app.activity.CallbackAdapter
-import app.activity.DisclaimerIconClickListener
+import app.activity.FunctionDispatcher
 
 import foundation.course.AppApplication
 import foundation.course.R
@@ -86,7 +86,7 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
     var examInfoView: TextView? = null
     lateinit var drawerLayout: DrawerLayout
     lateinit var toolbar: Toolbar
-    var searchHelper: SearchHelper? = null
+    @JvmField var searchHelper: SearchHelper? = null
     var studyFragment: BaseConfigAdsFragment? = null
     var profileMenuItem: MenuItem? = null
     var primeUtil: LibPrimeUtil? = null
@@ -98,8 +98,8 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
     var unusedCounter = 0
 
     // Bottom Navigation
-    var bottomNavigation: BottomNavigationView? = null
-    var badgeView: TextView? = null
+    @JvmField var bottomNavigation: BottomNavigationView? = null
+    @JvmField var badgeView: TextView? = null
     var toolbarTitleView: TextView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,7 +133,7 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
                 }
             }
             setSupportActionBar(toolbar)
-            supportActionBar?.u()
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         }
         drawerLayout = findViewById(R.id.drawer_layout)
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
@@ -141,7 +141,7 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
         if (!SupportUtil.isAppSelfStudyOrNcert(this)) {
             navigationView.setItemIconTintList(null)
         }
-        val headerView = navigationView.r.b.getChildAt(0)
+        val headerView = navigationView.getHeaderView(0)
             .findViewById<View>(R.id.layout_header)
         headerView.setOnClickListener(UserProfileClickListener(this))
         userNameView = headerView.findViewById<TextView>(R.id.user_name)
@@ -164,7 +164,7 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
         // The bottom bar is hidden entirely for state-board apps.
         bottomNavigation!!.visibility = if (StudyUtil.isAppStateBoard(this)) View.GONE else View.VISIBLE
         bottomNavigation!!.setItemIconTintList(null)
-        bottomNavigation!!.setOnItemSelectedListener(ClickDispatcher(this, 0))
+        bottomNavigation!!.setOnItemSelectedListener(CallbackAdapter(this, 0))
         // The badge goes on the bottom item at index 3, or on index 4 when index 3 is absent. A
         // wrong cast is caught here, which leaves the badge unset.
         try {
@@ -201,7 +201,7 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
 
         primeUtil = LibPrimeUtil(this)
 
-        AppApplication.instance.getConfigManager().askNotificationPermission(this, CallbackAdapter(0))
+        AppApplication.instance.getConfigManager().askNotificationPermission(this, FunctionDispatcher(0))
 
         // Double-checked locking creates the shared flag only once, with the banner visible.
         // Recreated activities reuse that instance, so a banner closed earlier stays closed.
@@ -231,7 +231,7 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
                 } else {
                     disclaimerLayout.visibility = View.GONE
                 }
-                disclaimerIcon.setOnClickListener(DisclaimerIconClickListener(flagSingleton, this))
+                disclaimerIcon.setOnClickListener(ClickDispatcher(flagSingleton, this))
                 closeIcon.setOnClickListener(ClickActionListener(3, flagSingleton, disclaimerLayout))
             } else {
                 Log.e("DisclaimerBannerManager", "One or more views in the disclaimer layout not found")
@@ -291,7 +291,7 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    public override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // setIntent makes the getIntent calls below see this new intent instead of the launching
         // one.
@@ -422,15 +422,7 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
             android.R.id.home -> {
                 val drawer = drawerLayout
                 val gravity = GravityCompat.START
-                val drawerView = drawer.d(gravity)
-                if (drawerView != null) {
-                    drawer.n(drawerView)
-                } else {
-                    throw IllegalArgumentException(
-                        ("No drawer view found with gravity "
-                                + DrawerLayout.i(gravity))
-                    )
-                }
+                drawer.openDrawer(gravity)
                 return true
             }
         }
@@ -468,4 +460,35 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
         loadUnreadCount()
     }
 
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.nav_profile -> UserProfileActivity.open(this)
+            R.id.nav_theme -> (item.actionView as Switch).toggle()
+            else -> return false
+        }
+        drawerLayout.closeDrawer(GravityCompat.START)
+        return true
+    }
+
+    /** Search belongs to the home (study) tab: it is active there only. */
+    inner class HomeController {
+        fun setActive(active: Boolean) {
+            searchHelper?.setSearchEnabled(active)
+        }
+    }
+
+    @JvmField
+    val homeController = HomeController()
+
+    fun refreshContent() {
+        loadUnreadCount()
+    }
+
+    fun getSelectedSection(): Int = bottomNavigation?.selectedItemId ?: R.id.navigation_study
+
+    fun loadSection(sectionId: Int) {
+        if (sectionId == R.id.navigation_study) {
+            showFragment(studyListFragment)
+        }
+    }
 }

@@ -23,9 +23,9 @@ public class NotificationActivity extends ParentAppCompatActivity {
         setContentView(R.layout.activity_notification);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             // A fixed title is used here, not one taken from the intent.
-            actionBar.A("Notification List");
+            actionBar.setTitle("Notification List");
         }
 
         // Posted on this thread's looper, so it runs after onCreate has returned.

@@ -63,12 +63,12 @@ public class SplashActivity extends AppCompatActivity {
             ImageView img = (ImageView) findViewById(R.id.img);
 
             // Load the splash image into the view with the GIF loop listener
-            RequestManager requestManager = Glide.a(this).e.c(this);
+            RequestManager requestManager = Glide.with(this);
             Integer splashResource = R.drawable.splash_screen_animated;
-            BaseRequestOptions requestOptions = new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.b).D(splashResource);
-            ((RequestBuilder) requestOptions.t(DownsampleStrategy.c, new com.bumptech.glide.load.resource.bitmap.i()))
-                    .C(new GifLoopRequestListener())
-                    .A(img);
+            BaseRequestOptions requestOptions = requestManager.asDrawable().load(splashResource);
+            ((RequestBuilder) requestOptions.fitCenter())
+                    .listener(new GifLoopRequestListener())
+                    .into(img);
         }
 
         // && binds tighter than ||. Routing waits for config when data was never loaded, or when a

@@ -1,6 +1,7 @@
 package foundation.course.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +26,21 @@ public class UserProfileActivity extends BaseProfileActivity
     @Override
     public Fragment getProfileFragment() {
         return new ProfileFragment();
+    }
+
+    /**
+     * Registered users get this profile screen, everyone else the login screen.
+     */
+    public static void open(Activity activity)
+    {
+        if (AppApplication.instance.getLoginManager().isRegComplete())
+        {
+            activity.startActivity(new Intent(activity, UserProfileActivity.class));
+        }
+        else
+        {
+            openProfileLogin(activity);
+        }
     }
 
     /**

@@ -35,7 +35,7 @@ import com.login.prime.LibPrimeUtil
 import com.login.util.CircleTransform
 import com.mcq.util.MCQClassUtil
 import com.pelvivik.PDFViewer
-import com.squareup.picasso.q_2
+import com.squareup.picasso.RequestCreator
 import com.study.util.StudyUtil
 
 import foundation.course.AppApplication
@@ -195,7 +195,7 @@ class DashboardFragment : Fragment(), View.OnClickListener {
                 emailText!!.visibility = View.GONE
             }
 
-            var url: String? = AppApplication.instance.getUserProfile().userImage
+            var url: String? = AppApplication.instance.getLoginUser().userImage
             if (!BaseUtil.isEmptyOrNull(url)) {
                 // Relative image paths are prefixed with the user image base URL. For example,
                 // "me.jpg" becomes getUserImageUrl() + "me.jpg". Paths starting with http, https
@@ -203,12 +203,12 @@ class DashboardFragment : Fragment(), View.OnClickListener {
                 if (!url!!.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("file://")) {
                     url = LoginSdk.getUserImageUrl() + url
                 }
-                val requestCreator: q_2 = LoginSdk.getInstance().picasso!!.f(url)
-                requestCreator.b.a(240, 240)
-                requestCreator.a()
-                requestCreator.g(R.drawable.default_profile_picture)
-                requestCreator.h(CircleTransform())
-                requestCreator.e(profileImage)
+                val requestCreator: RequestCreator = LoginSdk.getInstance().picasso!!.load(url)
+                requestCreator.resize(240, 240)
+                requestCreator.centerCrop()
+                requestCreator.placeholder(R.drawable.default_profile_picture)
+                requestCreator.transform(CircleTransform())
+                requestCreator.into(profileImage)
             } else {
                 // An empty or null URL shows the default picture and skips the network load.
                 profileImage!!.setImageResource(R.drawable.default_profile_picture)
@@ -221,7 +221,7 @@ class DashboardFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onClick(view: View) {
-        if (view.id == R.id.editProfile) UserProfileActivity.openActivity(activity)
+        if (view.id == R.id.editProfile) UserProfileActivity.open(activity)
         else if (view.id == R.id.addMoreProfile || view.id == R.id.examItem)
             startActivity(Intent(activity, ExamSelectionActivity::class.java))
         else if (view.id == R.id.performanceItem) {

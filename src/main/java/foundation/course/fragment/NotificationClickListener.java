@@ -39,7 +39,7 @@ public final class NotificationClickListener implements Response.OnClickListener
         for (size = listeners.size(), notifyDelete = 0; size > notifyDelete; ++notifyDelete) {
             RefreshListener listener = listeners.get(notifyDelete);
             if (listener != null)
-                listener.refresh();
+                listener.refreshUnreadCount();
         }
 
     }

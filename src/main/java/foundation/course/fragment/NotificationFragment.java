@@ -77,7 +77,7 @@ public class NotificationFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         // Requested on every resume, not only when the view is first created
-        AppApplication.instance.getConfigSdk().getConfigNotificationUtil().getNotificationList(new TaskCallbackDispatcher(
+        AppApplication.instance.getConfigManager().getConfigNotificationUtil().getNotificationList(new TaskCallbackDispatcher(
                 this, 8));
     }
 }

@@ -6,5 +6,5 @@ import com.onesignal.OneSignal
  * Declared suspend, so it can only be called from a coroutine or another suspend function.
  */
 suspend fun requestNotificationPermission() {
-    (OneSignal.a.value as com.onesignal.a_2).notifications.requestPermission(false)
+    OneSignal.Notifications.requestPermission(false)
 }

@@ -1,7 +1,7 @@
 package foundation.course.util
 
 class FlagSingleton {
-    var enabled: Boolean = false
+    var isBannerVisible: Boolean = false
 
     companion object {
         /**

@@ -12,12 +12,14 @@ class UtilSingleton {
         @Volatile
         private var instance: UtilSingleton? = null
 
-        private val cache = ConcurrentHashMap<String, Boolean>()
+        @JvmField
+        val cache = ConcurrentHashMap<String, Boolean>()
 
         /**
          * Idempotent: only the first caller creates the instance, and later calls return without
          * locking.
          */
+        @JvmStatic
         fun initInstance() {
             if (instance == null) {
                 synchronized(this) {

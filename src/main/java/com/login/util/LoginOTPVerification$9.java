@@ -1,0 +1,29 @@
+package com.login.util;
+
+import com.helper.callback.Response;
+import com.login.model.LibLoginModelLoginUser;
+
+/**
+ * The OTP step's backend sign-up: runResponseAction sends it, the answer finishes the step.
+ */
+public final class LoginOTPVerification$9 implements Response.Callback<LibLoginModelLoginUser> {
+    final LoginOTPVerification verification;
+
+    public LoginOTPVerification$9(LoginOTPVerification verification) {
+        this.verification = verification;
+    }
+
+    public static void runResponseAction(LoginOTPVerification$9 callback) {
+        LoginNetworkManager.requestLoginSignup(callback.verification.activity, false, callback);
+    }
+
+    @Override
+    public void onSuccess(LibLoginModelLoginUser response) {
+        verification.activity.finish();
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        LoginToast.failure(verification.activity, e.getMessage());
+    }
+}

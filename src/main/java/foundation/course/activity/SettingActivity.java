@@ -1,0 +1,6 @@
+package foundation.course.activity;
+
+import com.util.ParentAppCompatActivity;
+
+public class SettingActivity extends ParentAppCompatActivity {
+}

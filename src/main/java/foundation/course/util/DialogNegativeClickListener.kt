@@ -1,0 +1,10 @@
+package foundation.course.util
+
+import android.app.Dialog
+import android.view.View
+
+class DialogNegativeClickListener(private val dialog: Dialog) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        dialog.dismiss()
+    }
+}

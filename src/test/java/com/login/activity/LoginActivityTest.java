@@ -1,0 +1,190 @@
+package com.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
+
+import backend.BackendServer;
+
+import com.config.R;
+import com.config.config.ConfigManager;
+import com.google.firebase.auth.FirebaseAuth;
+import com.login.LoginSdk;
+import com.login.util.OnLoginCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private final List<String> results = new ArrayList<>();
+    private BackendServer server;
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new BackendServer(null);
+        System.setProperty(ConfigManager.BASE_URL, server.start());
+        ConfigManager.getInstance(RuntimeEnvironment.getApplication());
+        FirebaseAuth.getInstance().signOut();
+        CredentialProviderPlayServicesImpl.ACCOUNTS.clear();
+        LoginSdk.getInstance().setLoginCallback(new OnLoginCallback() {
+            public void onLoginSuccess() {
+                results.add("success");
+            }
+
+            public void onLoginFailure(Exception e) {
+                results.add("failure: " + e.getMessage());
+            }
+
+            public void onLoginSkipped() {
+                results.add("skipped");
+            }
+        }).openLogin(RuntimeEnvironment.getApplication(), true, false);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ConfigManager.BASE_URL);
+        server.stop();
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void awaitResult() throws InterruptedException {
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static String lastSent(String regex) {
+        Matcher m = Pattern.compile(regex).matcher(FirebaseAuth.SENT.get(FirebaseAuth.SENT.size() - 1));
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    private void signUp(String email, String password) {
+        click(R.id.tvCreateNewAccount);
+        type(R.id.email, email);
+        type(R.id.password, password);
+        click(R.id.bt_sign_up);
+    }
+
+    @Test
+    public void signUpThenVerifiedSignInCompletesLogin() throws Exception {
+        signUp("asha@example.com", "secret1");
+        lastSent("asha@example.com: Verify your email: oobCode=(\\S+)");
+        click(R.id.bLogin);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        FirebaseAuth.getInstance().applyActionCode(lastSent("oobCode=(\\S+)"));
+        click(R.id.bLogin);
+        awaitResult();
+        assertEquals("[success]", results.toString());
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(LoginSdk.getInstance().isUserLoginComplete());
+        assertEquals("asha@example.com", LoginSdk.getInstance().getEmailId());
+        assertEquals("asha", LoginSdk.getInstance().getUserName());
+    }
+
+    @Test
+    public void wrongPasswordAndEmptyEmailAreRefused() {
+        signUp("ravi@example.com", "secret1");
+        click(R.id.tv_login);
+        type(R.id.password, "wrong12");
+        click(R.id.bLogin);
+        assertEquals("Wrong Email or Password.", ShadowToast.getTextOfLatestToast());
+        type(R.id.email, "");
+        click(R.id.bLogin);
+        assertEquals("Invalid Email", ((TextView) activity.findViewById(R.id.email)).getError().toString());
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void phoneOtpChecksTheCodeSentAndCountsDown() throws Exception {
+        type(R.id.et_mobile, "9876543210");
+        click(R.id.btn_mobile_otp_send);
+        String code = lastSent("\\+919876543210: (\\d{6}) is your verification code");
+        assertEquals("01:30", ((TextView) activity.findViewById(R.id.btn_resend_otp)).getText().toString());
+        type(R.id.et_mobile_code, code.equals("000000") ? "111111" : "000000");
+        click(R.id.btn_mobile_otp_verify);
+        assertEquals("The verification code entered was invalid", ShadowToast.getTextOfLatestToast());
+        type(R.id.et_mobile_code, code);
+        click(R.id.btn_mobile_otp_verify);
+        awaitResult();
+        assertEquals("[success]", results.toString());
+    }
+
+    @Test
+    public void googleSignInUsesTheDeviceAccount() throws Exception {
+        CredentialProviderPlayServicesImpl.ACCOUNTS.add(new String[]{"meera@gmail.com", "Meera Nair"});
+        // A device without Android 14's credential service: Play services (the stand-in) provides the accounts.
+        ((ShadowContextImpl) Shadow.extract(activity.getBaseContext())).removeSystemService(Context.CREDENTIAL_SERVICE);
+        click(R.id.bSignUpGPlus);
+        awaitResult();
+        assertEquals("[success]", results.toString());
+        assertEquals("Meera Nair", LoginSdk.getInstance().getUserName());
+    }
+
+    @Test
+    public void backendFailureHidesProgressAndReportsFailure() throws Exception {
+        server.stop();
+        type(R.id.et_mobile, "9876500000");
+        click(R.id.btn_mobile_otp_send);
+        type(R.id.et_mobile_code, lastSent("(\\d{6}) is your"));
+        click(R.id.btn_mobile_otp_verify);
+        awaitResult();
+        assertEquals("[failure: Api Response : Failure]", results.toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_layout).getVisibility());
+    }
+
+    @Test
+    public void skipAndForgotPassword() {
+        signUp("lata@example.com", "secret1");
+        click(R.id.tv_login);
+        click(R.id.tv_forgot_password);
+        assertTrue(lastSent("(lata@example.com: Reset your password)") != null);
+        click(R.id.tv_skip);
+        assertEquals("[skipped]", results.toString());
+        assertTrue(activity.isFinishing());
+    }
+}

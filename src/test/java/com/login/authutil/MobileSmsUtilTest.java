@@ -1,0 +1,95 @@
+package com.login.authutil;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.auth.api.identity.SignInClient;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.login.listeners.LibLoginCallback;
+import com.login.util.AppSignatureHelper;
+import com.payment.util.ResultCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSigningInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MobileSmsUtilTest {
+    @Test
+    public void consentedSmsGivesTheOtpFromItsText() {
+        List<String> results = new ArrayList<>();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
+        AppCompatActivity activity = controller.get();
+        MobileSmsUtil util = new MobileSmsUtil(activity, new LibLoginCallback<String>() {
+            public void onComplete(boolean status, String data) {
+                results.add(status + " " + data);
+            }
+        });
+        controller.start().resume();
+        util.startSmsUserConsent();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Play services, which sends the broadcast, holds its permission.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        SmsRetriever.receiveSms("482913 is your verification code. Order id 7765.");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE,
+                consent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)));
+        assertEquals(Collections.singletonList("true 482913"), results);
+    }
+
+    @Test
+    public void retrievedSmsGivesTheOtpAndPhoneHintTheLastTenDigits() {
+        List<String> results = new ArrayList<>();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
+        AppCompatActivity activity = controller.get();
+        MobileSMSOtpUtil util = new MobileSMSOtpUtil(activity, (status, data) -> results.add(status + " " + data));
+        controller.start().resume();
+        util.startSmsRetriever();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        SmsRetriever.receiveSms("Your OTP is 5521 for login");
+        shadowOf(Looper.getMainLooper()).idle();
+        util.getLoginAuthUtil().openDropInUIPhoneNumber(new ResultCallback<String>() {
+            public void onSuccessCallback(String number) {
+                results.add(number);
+            }
+
+            public void onFailureCallback(Exception e) {
+                results.add(e.toString());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(SignInClient.EXTRA_PHONE_NUMBER, "+919876543210"));
+        assertEquals(Arrays.asList("true 5521", "9876543210"), results);
+        assertEquals(false, util.isListening());
+    }
+
+    @Test
+    public void appHashIsElevenCharactersOfThePackageAndCertificate() {
+        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        ((ShadowSigningInfo) Shadow.extract(signingInfo)).setSignatures(new Signature[]{new Signature("0102030405")});
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo("foundation.course").signingInfo = signingInfo;
+        assertEquals(Collections.singletonList("mF0WXUOwIvy"), new AppSignatureHelper(RuntimeEnvironment.getApplication()).getAppSignatures());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firebase Auth credential (Firebase Auth is not on Maven Central).
+package auth;
+
+public class SignInRequest {
+}

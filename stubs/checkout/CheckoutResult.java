@@ -1,0 +1,5 @@
+// Stand-in for the maker's payment module: the result of a checkout.
+package checkout;
+
+public class CheckoutResult {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the maker's config module: sends the recorded statistics; once the backend took them, they are
+// forgotten.
+package com.config.statistics.network;
+
+import com.config.statistics.BaseStatsFragment;
+
+public class StatsNetworkManager {
+
+    public static void handleResult(StatsNetworkManager manager, String result) {
+        if (result != null && result.contains("\"success\"")) {
+            BaseStatsFragment.statistics.clear();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for FirebaseUI Auth (not on Maven Central): finishes a social sign-in that links a pending credential.
+package com.firebase.ui.auth.viewmodel.idp;
+
+import android.app.Application;
+
+import com.firebase.ui.auth.data.model.Resource;
+import com.firebase.ui.auth.viewmodel.SignInViewModelBase;
+import com.google.firebase.auth.AuthCredential;
+
+public class LinkingSocialProviderResponseHandler extends SignInViewModelBase {
+    public LinkingSocialProviderResponseHandler(Application application) {
+        super(application);
+    }
+
+    public void e(AuthCredential credential) {
+        setResult(Resource.forFailure(new Exception("Merge conflict")));
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for play-services-auth's phone number hint request (not served).
+package com.google.android.gms.auth.api.identity;
+
+public class GetPhoneNumberHintIntentRequest {
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public GetPhoneNumberHintIntentRequest build() {
+            return new GetPhoneNumberHintIntentRequest();
+        }
+    }
+}

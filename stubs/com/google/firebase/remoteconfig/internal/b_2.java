@@ -1,0 +1,12 @@
+// Stand-in for Firebase Remote Config (not served): a fetched config with its A/B testing experiments.
+package com.google.firebase.remoteconfig.internal;
+
+import org.json.JSONArray;
+
+public class b_2 {
+    public final JSONArray d;
+
+    public b_2(JSONArray d) {
+        this.d = d;
+    }
+}

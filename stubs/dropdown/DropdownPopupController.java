@@ -1,0 +1,28 @@
+// Stand-in for Material's dropdown menu end icon: the icon follows whether the text field's popup is showing.
+package dropdown;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+public class DropdownPopupController {
+    public final AutoCompleteTextView autoCompleteView;
+    public final View endIcon;
+    public boolean popupShowing;
+
+    public DropdownPopupController(AutoCompleteTextView autoCompleteView, View endIcon) {
+        this.autoCompleteView = autoCompleteView;
+        this.endIcon = endIcon;
+    }
+
+    public void updateIconState(boolean showing) {
+        endIcon.setActivated(showing);
+    }
+
+    public void togglePopup() {
+        if (autoCompleteView.isPopupShowing()) {
+            autoCompleteView.dismissDropDown();
+        } else {
+            autoCompleteView.showDropDown();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library's result request: whoever asked for a TextResult.
+package results;
+
+public interface ResultRequester {
+}

@@ -1,0 +1,13 @@
+// Stand-in for Firebase Remote Config (not served): the in-memory cache of a config file.
+package storage;
+
+import com.google.android.gms.tasks.Task;
+
+public class ConfigCache {
+    public final ConfigStorage storage;
+    public Task<?> cachedTask;
+
+    public ConfigCache(ConfigStorage storage) {
+        this.storage = storage;
+    }
+}

@@ -11,21 +11,22 @@ import com.dordalor.model.PropertyModel;
 import com.helper.model.BaseCategoryProperty;
 import com.helper.util.BaseUtil;
 import com.helper.util.GsonParser;
+import com.study.StudySdk;
 
 import foundation.course.util.SupportUtil;
 
 /**
  * App flavours are told apart by the application id: self-study, NCERT and state-board apps carry
- * that word in it.
+ * that word in it. The study module reads it once (StudySdk.getAppType()), so all parts agree.
  */
 public class BooksUtil {
 
     public static boolean isAppSelfStudy(Context context) {
-        return context.getPackageName().contains("selfstudy");
+        return "selfstudy".equals(StudySdk.getAppType());
     }
 
     public static boolean isAppNCERT(Context context) {
-        return context.getPackageName().contains("ncert");
+        return "ncert".equals(StudySdk.getAppType());
     }
 
     public static boolean isAppSelfStudyOrNcert(Context context) {
@@ -33,7 +34,7 @@ public class BooksUtil {
     }
 
     public static boolean isAppStateBoard(Context context) {
-        return context.getPackageName().contains("stateboard");
+        return "stateboard".equals(StudySdk.getAppType());
     }
 
     public static boolean isEmptyOrNull(String s) {

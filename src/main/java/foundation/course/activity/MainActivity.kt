@@ -47,6 +47,7 @@ import com.study.util.StudyUtil
 import com.appfeature.ui.ClickActionListener
 
 import app.activity.VersionCheckActivity
+import app.activity.ActionRunnable
 import app.activity.UserProfileClickListener
 import app.activity.NightModeSwitchListener
 import app.activity.NightModeToggleClickListener
@@ -241,6 +242,8 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
             findViewById<View>(R.id.main_banner).visibility = View.GONE
         }
 
+        // The launch intent (notification_data, links) is handled once the screen is up.
+        Handler().post(ActionRunnable(this, 0))
     }
 
     fun tintNavigationIcon() {

@@ -1,5 +1,6 @@
 package foundation.course.util
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -17,6 +18,7 @@ import com.study.util.StudyUtil
 import com.study.util.UserSelectionUtil
 
 import foundation.course.AppApplication
+import foundation.course.activity.ExamSelectionActivity
 import foundation.course.activity.FragmentMappingActivity
 import foundation.course.fragment.CategoryListFragment
 
@@ -41,6 +43,15 @@ object SupportUtil {
     @JvmStatic
     fun isStateSet(context: Context): Boolean =
         StudyUtil.isAppStateBoard(context) && SharedPrefUtil.prefs().getInt("selected_exam_id", 0) > 0
+
+    @JvmStatic
+    fun gotoExamTopicActivity(activity: Activity, isNcert: Boolean) {
+        activity.startActivity(
+            Intent(activity, ExamSelectionActivity::class.java)
+                .putExtra("is_open_main_activity", false)
+                .putExtra("is_ncert", isNcert)
+        )
+    }
 
     /**
      * The screen that shows a category: its list of sub-categories.

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +23,7 @@ import com.helper.model.BaseCategoryProperty;
 
 import foundation.course.AppApplication;
 import foundation.course.R;
+import foundation.course.activity.NotificationActivity;
 import foundation.course.util.RefreshListener;
 
 import org.junit.After;
@@ -52,9 +52,9 @@ public class NotificationFragmentTest {
     }
 
     private void showList(int size) throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        fragment = new NotificationFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = (NotificationFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         await(() -> fragment.notifications.size() == size);
     }
 

@@ -2,12 +2,16 @@ package foundation.course.fragment;
 
 import static foundation.course.fragment.CategoryListFragmentTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Looper;
 
 import backend.BackendServer;
 
 import com.config.config.ConfigManager;
+
+import foundation.course.R;
+import foundation.course.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,10 +39,10 @@ public class UpdatesFragmentTest {
     }
 
     private UpdatesFragment show() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        UpdatesFragment fragment = new UpdatesFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_live);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (UpdatesFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     @Test

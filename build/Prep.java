@@ -1,12 +1,11 @@
 // Build step, run by maven-antrun-plugin before the compilers (JDK single-file program, no dependencies).
-// Args: project dir, build dir, staging excludes. It
-//  1. stages src/main/java into <build>/staged/java, leaving out the files that don't compile yet;
-//  2. unpacks the AARs that maven-dependency-plugin copied: classes.jar and libs/*.jar into the class output
+// Args: project dir, build dir. It
+//  1. unpacks the AARs that maven-dependency-plugin copied: classes.jar and libs/*.jar into the class output
 //     directory, res/ rewritten into what Debian's aapt (v1, API 29 framework) accepts;
-//  3. links src/main/res and the libraries' res with aapt: foundation.course.R (plus the packages named by
-//     -Dextra), resources.ap_ and R.txt;
-//  4. writes each library package's R from its own R.txt with the ids of this link;
-//  5. writes com/android/tools/test_config.properties, which Robolectric reads for the binary resources.
+//  2. links src/main/res and the libraries' res with aapt: foundation.course.R (and, as copies, the R of
+//     EXTRA_PACKAGES), resources.ap_ and R.txt;
+//  3. writes each library package's R from its own R.txt with the ids of this link;
+//  4. writes com/android/tools/test_config.properties, which Robolectric reads for the binary resources.
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -37,7 +36,6 @@ public class Prep {
         base = Path.of(args[0]).toAbsolutePath();
         target = Path.of(args[1]).toAbsolutePath();
         work = target.resolve("aar-work");
-        stage(args.length > 2 ? args[2] : "");
         deleteTree(work);
         Files.createDirectories(work);
         Matcher m = Pattern.compile("spec resource 0x\\w+ android:attr/(\\w+): flags=0x4").matcher(
@@ -96,22 +94,6 @@ public class Prep {
                 + "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
                 + "android_merged_assets=" + merged + "\n"
                 + "android_custom_package=" + PACKAGE + "\n");
-    }
-
-    /** Copies src/main/java to staged/java, leaving out the files matched by the excludes (globs). */
-    static void stage(String excludes) throws IOException {
-        Path src = base.resolve("src/main/java"), out = target.resolve("staged/java");
-        List<PathMatcher> matchers = Arrays.stream(excludes.split("[\\s,]+")).filter(s -> !s.isEmpty())
-                .map(s -> FileSystems.getDefault().getPathMatcher("glob:" + s)).toList();
-        deleteTree(out);
-        try (Stream<Path> files = Files.walk(src)) {
-            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                Path rel = src.relativize(f);
-                if (matchers.stream().anyMatch(pm -> pm.matches(rel))) continue;
-                Files.createDirectories(out.resolve(rel).getParent());
-                Files.copy(f, out.resolve(rel));
-            }
-        }
     }
 
     static List<Lib> unpack(Path aarDir, Path classes) throws IOException {

@@ -26,14 +26,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The start example (see README): runs the backend, launches the manifest's launcher activity, follows the activities
- * it starts, and prints each screen with a PNG of it under target/start/.
+ * it starts, and prints each screen with a PNG of it under start/ in the build directory (target/start/).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +41,9 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
-        BackendServer server = new BackendServer(Paths.get("target/start/backend-data.json"));
+        File testClasses = new File(StartExample.class.getResource("StartExample.class").toURI()).getParentFile().getParentFile();
+        File dir = new File(testClasses.getParentFile(), "start");
+        BackendServer server = new BackendServer(new File(dir, "backend-data.json").toPath());
         System.setProperty(ConfigManager.BASE_URL, server.start());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -53,9 +54,9 @@ public class StartExample {
             View root = activity.getWindow().getDecorView();
             List<String> texts = new ArrayList<>();
             collectTexts(root, texts);
-            System.out.println("Screen " + screen + ": " + type.getName() + "\n  " + String.join("\n  ", texts));
-            File png = new File("target/start/" + screen + "-" + type.getSimpleName() + ".png");
-            png.getParentFile().mkdirs();
+            System.out.println("Screen " + screen + ": " + type.getName() + "\n  " + (texts.isEmpty() ? "(no text)" : String.join("\n  ", texts)));
+            File png = new File(dir, screen + "-" + type.getSimpleName() + ".png");
+            dir.mkdirs();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(png)) {

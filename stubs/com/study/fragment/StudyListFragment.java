@@ -50,7 +50,7 @@ public class StudyListFragment extends BaseConfigAdsFragment {
     public void setSearchQuery(String query) {
         this.query = query;
         if (view != null) {
-            view.adapter.getFilter().filter(query, count -> view.showEmpty("Nothing found"));
+            view.adapter.getFilter().filter(query, count -> view.showEmpty("No subjects found"));
         }
     }
 }

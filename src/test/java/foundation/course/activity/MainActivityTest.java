@@ -1,0 +1,193 @@
+package foundation.course.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Base64;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import backend.BackendServer;
+
+import com.config.config.ConfigManager;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
+import com.google.android.material.navigation.NavigationView;
+import com.helper.util.DayNightPreference;
+import com.login.activity.LoginActivity;
+import com.study.fragment.StudyListFragment;
+
+import foundation.course.R;
+import foundation.course.fragment.DashboardFragment;
+import foundation.course.fragment.NotificationFragment;
+import foundation.course.fragment.UpdatesFragment;
+import foundation.course.util.FlagSingleton;
+
+import gk.mokerlib.paid.activity.PaidHomeActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public final Backend backend = new Backend();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private ActivityController<MainActivity> start(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Backend.settle();
+        return controller;
+    }
+
+    /** The activities started since the last call: their class, or the action of implicit intents. */
+    private List<String> started() {
+        List<String> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction());
+        }
+        return started;
+    }
+
+    @Test
+    public void drawerHeaderAndProfileItemLeadAGuestToLogin() {
+        MainActivity main = start(new Intent()).get();
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        assertEquals("Guest User", main.getUserNameView().getText().toString());
+        assertEquals("Login", nav.getMenu().findItem(R.id.nav_profile).getTitle().toString());
+        started();
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_profile));
+        assertEquals(List.of(LoginActivity.class.getName()), started());
+    }
+
+    @Test
+    public void eachTabShowsItsScreen() {
+        MainActivity main = start(new Intent()).get();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StudyListFragment);
+        int[] tabs = {R.id.navigation_live, R.id.navigation_game, R.id.navigation_myprofile};
+        Class<?>[] screens = {UpdatesFragment.class, NotificationFragment.class, DashboardFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.bottomNavigation.setSelectedItemId(tabs[i]);
+            Backend.settle();
+            assertTrue(screens[i].isInstance(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)));
+        }
+        started();
+        main.bottomNavigation.setSelectedItemId(R.id.navigation_exams);
+        Backend.settle();
+        assertEquals(List.of(PaidHomeActivity.class.getName()), started());
+        assertEquals(R.id.navigation_study, main.bottomNavigation.getSelectedItemId());
+    }
+
+    @Test
+    public void stateBoardAppHasNoBottomBar() {
+        Backend.appType("stateboard");
+        assertEquals(View.GONE, start(new Intent()).get().bottomNavigation.getVisibility());
+    }
+
+    @Test
+    public void shareAndBellStartTheirScreens() {
+        MainActivity main = start(new Intent()).get();
+        started();
+        main.findViewById(R.id.icon_share).performClick();
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        main.findViewById(R.id.icon_notification).performClick();
+        assertEquals(List.of(NotificationActivity.class.getName()), started());
+    }
+
+    @Test
+    public void badgeCountsTheUnreadNotificationsOfTheLastWeek() {
+        MainActivity main = start(new Intent()).get();
+        BottomNavigationMenuView items = (BottomNavigationMenuView) main.bottomNavigation.getChildAt(0);
+        assertSame(items.getChildAt(3), ((View) main.badgeView.getParent()).getParent());
+        assertEquals(View.GONE, main.badgeView.getVisibility());
+        HashMap<String, String> notification = new HashMap<>();
+        notification.put("title", "New mock test");
+        notification.put("json_data", "{}");
+        ConfigManager.getInstance(app).getData(1, null, "add-notification", notification, (status, data) -> { });
+        Backend.settle();
+        main.refreshUnreadCount();
+        Backend.settle();
+        assertEquals(View.VISIBLE, main.badgeView.getVisibility());
+        assertEquals("1", main.badgeView.getText().toString());
+    }
+
+    @Test
+    public void closedDisclaimerStaysClosedAfterRecreation() {
+        FlagSingleton.Companion.setInstance(null);
+        ActivityController<MainActivity> controller = start(new Intent());
+        controller.get().findViewById(R.id.disclaimer_icon).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.disclaimer_layout).getVisibility());
+        controller.get().findViewById(R.id.disclaimer_close).performClick();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.disclaimer_layout).getVisibility());
+        controller.recreate();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.disclaimer_layout).getVisibility());
+    }
+
+    @Test
+    public void launchNotificationIsHandledOncePerId() {
+        Intent intent = new Intent().putExtra("notification_data", "{\"notificaion_id\":\"7\",\"url\":\"https://example.com/7\"}");
+        start(intent);
+        assertTrue(started().contains(Intent.ACTION_VIEW));
+        start(intent);
+        assertFalse(started().contains(Intent.ACTION_VIEW));
+    }
+
+    @Test
+    public void updateLinkOpensTheUpdateWithItsExtras() {
+        MainActivity main = start(new Intent()).get();
+        started();
+        String extras = Base64.encodeToString("{\"id\":5}".getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
+        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://foundationcourse.example.com/updates/5?extras=" + extras)));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("{\"id\":5}", opened.getStringExtra("extras"));
+    }
+
+    @Test
+    public void themeSwitchStoresNightModeForTheNextCreate() {
+        ActivityController<MainActivity> controller = start(new Intent());
+        NavigationView nav = controller.get().findViewById(R.id.nav_view);
+        ((Switch) nav.getMenu().findItem(R.id.nav_theme).getActionView()).setChecked(true);
+        assertTrue(DayNightPreference.isNightModeEnabled(app));
+        controller.recreate();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, controller.get().getDelegate().getLocalNightMode());
+        DayNightPreference.setNightMode(app, false);
+    }
+
+    @Test
+    public void newerVersionOnTheBackendShowsTheUpdateDialog() throws Exception {
+        Path data = Files.createTempFile("backend", ".json");
+        Files.writeString(data, Files.readString(BackendServer.SHIPPED).replace("\"versionCode\": 1", "\"versionCode\": 2"));
+        BackendServer newer = new BackendServer(data);
+        System.setProperty(ConfigManager.BASE_URL, newer.start());
+        try {
+            start(new Intent());
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("Update available", shadowOf(dialog).getTitle().toString());
+        } finally {
+            newer.stop();
+        }
+    }
+}

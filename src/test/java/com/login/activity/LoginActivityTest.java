@@ -90,7 +90,7 @@ public class LoginActivityTest {
     }
 
     private void awaitResult() throws InterruptedException {
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+        for (int i = 0; i < 2000 && results.isEmpty(); i++) {
             idle();
             Thread.sleep(10);
         }

@@ -79,6 +79,10 @@ public class MainActivityTest {
         started();
         main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_profile));
         assertEquals(List.of(LoginActivity.class.getName()), started());
+        View card = main.findViewById(R.id.lib_login_card_sticky);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        card.performClick();
+        assertEquals(List.of(LoginActivity.class.getName()), started());
     }
 
     @Test

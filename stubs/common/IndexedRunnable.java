@@ -5,11 +5,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class IndexedRunnable implements Runnable {
     private final AtomicBoolean flag;
-    private final int index;
 
     public IndexedRunnable(AtomicBoolean flag, int index) {
         this.flag = flag;
-        this.index = index;
     }
 
     @Override

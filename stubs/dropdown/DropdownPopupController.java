@@ -5,14 +5,9 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 public class DropdownPopupController {
-    public final AutoCompleteTextView autoCompleteView;
-    public final View endIcon;
+    public AutoCompleteTextView autoCompleteView;
+    public View endIcon;
     public boolean popupShowing;
-
-    public DropdownPopupController(AutoCompleteTextView autoCompleteView, View endIcon) {
-        this.autoCompleteView = autoCompleteView;
-        this.endIcon = endIcon;
-    }
 
     public void updateIconState(boolean showing) {
         endIcon.setActivated(showing);

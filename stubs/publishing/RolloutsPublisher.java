@@ -12,13 +12,8 @@ import java.util.concurrent.Executor;
 
 public class RolloutsPublisher {
     public final Set<RolloutsStateSubscriber> subscribers = new CopyOnWriteArraySet<>();
-    public final StateFactory stateFactory;
-    public final Executor executor;
-
-    public RolloutsPublisher(StateFactory stateFactory, Executor executor) {
-        this.stateFactory = stateFactory;
-        this.executor = executor;
-    }
+    public StateFactory stateFactory;
+    public Executor executor;
 
     public interface StateFactory {
         RolloutsState createState(b_2 container) throws FirebaseRemoteConfigException;

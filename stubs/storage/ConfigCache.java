@@ -4,10 +4,6 @@ package storage;
 import com.google.android.gms.tasks.Task;
 
 public class ConfigCache {
-    public final ConfigStorage storage;
+    public ConfigStorage storage;
     public Task<?> cachedTask;
-
-    public ConfigCache(ConfigStorage storage) {
-        this.storage = storage;
-    }
 }

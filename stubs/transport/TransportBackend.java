@@ -11,26 +11,13 @@ public class TransportBackend {
     public ViewHolder encoder;
 
     public static final class HttpRequest {
-        public final URL url;
-        public final String apiKey;
-        public final BatchedRequest body;
-
-        public HttpRequest(URL url, BatchedRequest body, String apiKey) {
-            this.url = url;
-            this.body = body;
-            this.apiKey = apiKey;
-        }
+        public URL url;
+        public String apiKey;
+        public BatchedRequest body;
     }
 
     public static final class HttpResponse {
-        public final int code;
-        public final URL redirectUrl;
-        public final long nextRequestMillis;
-
         public HttpResponse(int code, URL redirectUrl, long nextRequestMillis) {
-            this.code = code;
-            this.redirectUrl = redirectUrl;
-            this.nextRequestMillis = nextRequestMillis;
         }
     }
 }

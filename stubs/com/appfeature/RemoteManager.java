@@ -1,5 +1,4 @@
-// Stand-in for the maker's app-feature module: checks the installed version against the backend's
-// (get-app-version), shows the update dialog when a newer one is out, and tells the registered callbacks.
+// Stand-in for the maker's app-feature module: checks the app version against get-app-version and shows the update dialog.
 package com.appfeature;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the maker's study module: the exam picker, the study list, leaderboard and bookmarks pages, fed by
-// the backend (endpoints get-exam-list, get-sub-cat-by-parentid, get-leaderboard) through the config module.
+// Stand-in for the maker's study module: the kind of app, the chosen exam, and its pages fed by the backend through the config module.
 package com.study;
 
 import android.app.Activity;

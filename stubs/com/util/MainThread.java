@@ -6,9 +6,6 @@ import android.os.Looper;
 
 public final class MainThread {
 
-    private MainThread() {
-    }
-
     public static void run(Runnable block) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             block.run();

@@ -1,6 +1,4 @@
-// Stand-in for credentials-play-services-auth's provider (it needs play-services-auth, not served): the device's
-// Google accounts, kept in memory (ACCOUNTS, email and name); a request gets the first one as a Google ID token, or
-// only one that signed in to this app before when the request filters by authorized accounts.
+// Stand-in for credentials-play-services-auth's provider (not served): the device's Google accounts (ACCOUNTS) answer Google ID token requests.
 package androidx.credentials.playservices;
 
 import android.content.Context;

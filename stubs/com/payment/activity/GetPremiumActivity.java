@@ -1,4 +1,4 @@
-// Stand-in for the maker's payment module: the get-premium screen (billing answers unpaid, so premium is not active).
+// Stand-in for the maker's payment module: the premium screens (billing answers unpaid, so premium is not active).
 package com.payment.activity;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ public class GetPremiumActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView text = new TextView(this);
-        text.setText("Premium is not active.");
+        text.setText("Premium is not active: no plan can be bought, and you have no subscription.");
         setContentView(text);
     }
 }

@@ -7,9 +7,4 @@ import android.app.Dialog;
 public class PaymentDialogHelper {
     public Activity activity;
     public Dialog dialog;
-
-    public PaymentDialogHelper(Activity activity) {
-        this.activity = activity;
-        this.dialog = new Dialog(activity);
-    }
 }

@@ -7,12 +7,10 @@ import com.config.config.ConfigManager;
 
 public class PaymentRequestCallback implements ConfigManager.OnNetworkCall {
     private final PMTNetworkApi api;
-    private final Object callback;
     private final Activity activity;
 
     public PaymentRequestCallback(PMTNetworkApi api, Object callback, Activity activity) {
         this.api = api;
-        this.callback = callback;
         this.activity = activity;
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for the maker's study module: the Room bodies of its exam DAO (table exam_model) that the app's lambda
-// groups name.
+// Stand-in for the maker's study module: the Room bodies of its exam DAO (table exam_model) that the app's lambda groups name.
 package com.study.database;
 
 import androidx.sqlite.SQLiteConnection;

@@ -1,5 +1,4 @@
-// Stand-in for the maker's config module: sends the recorded statistics; once the backend took them, they are
-// forgotten.
+// Stand-in for the maker's config module: once the backend took the recorded statistics, they are forgotten.
 package com.config.statistics.network;
 
 import com.config.statistics.BaseStatsFragment;

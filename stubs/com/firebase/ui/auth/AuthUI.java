@@ -1,5 +1,4 @@
-// Stand-in for FirebaseUI Auth (its pom imports firebase-bom, which Maven Central lacks, and it needs firebase-auth
-// and play-services-auth): the sign-in intent opens KickoffActivity, which signs in with the device's Google account.
+// Stand-in for FirebaseUI Auth (not on Maven Central): the sign-in intent opens KickoffActivity, which signs in with the device's Google account.
 package com.firebase.ui.auth;
 
 import android.content.Context;
@@ -25,19 +24,13 @@ public final class AuthUI {
     }
 
     public static class IdpConfig {
-        final String providerId;
-
-        IdpConfig(String providerId) {
-            this.providerId = providerId;
-        }
-
         public static final class GoogleBuilder {
             public GoogleBuilder setScopes(List<String> scopes) {
                 return this;
             }
 
             public IdpConfig build() {
-                return new IdpConfig("google.com");
+                return new IdpConfig();
             }
         }
     }

@@ -2,19 +2,11 @@
 package com.firebase.ui.auth;
 
 public class FirebaseUiException extends Exception {
-    private final int errorCode;
-
     public FirebaseUiException(int errorCode, String message) {
         super(message);
-        this.errorCode = errorCode;
     }
 
     public FirebaseUiException(int errorCode, Throwable cause) {
         super(cause);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

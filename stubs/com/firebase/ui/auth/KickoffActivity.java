@@ -1,8 +1,6 @@
-// Stand-in for FirebaseUI Auth's sign-in screen: signs in to the stand-in Firebase Auth with the device's first Google
-// account and answers with its IdpResponse, or cancels when the device has none.
+// Stand-in for FirebaseUI Auth's sign-in screen: signs in with the device's first Google account, or cancels when it has none.
 package com.firebase.ui.auth;
 
-import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;

@@ -2,7 +2,5 @@
 package com.google.firebase.auth;
 
 public abstract class AuthCredential {
-    public abstract String getProvider();
-
     abstract FirebaseUser signIn(FirebaseAuth auth) throws FirebaseAuthException;
 }

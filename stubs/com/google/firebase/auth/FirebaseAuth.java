@@ -1,5 +1,4 @@
-// Stand-in for Firebase Auth (not served): accounts live in memory, so sign-up, sign-in and sign-out work in one
-// run; the mails and SMS it "sends" are kept in SENT for the device side to read.
+// Stand-in for Firebase Auth (not served): accounts in memory; the mails and SMS it sends are kept in SENT for the device side to read.
 package com.google.firebase.auth;
 
 import android.util.Patterns;
@@ -38,13 +37,13 @@ public class FirebaseAuth {
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) return fail(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email address is badly formatted."));
         if (password.length() < 6) return fail(new FirebaseAuthInvalidCredentialsException("ERROR_WEAK_PASSWORD", "The given password is invalid. [ Password should be at least 6 characters ]"));
-        if (users.containsKey(email)) return fail(new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account."));
+        if (users.containsKey(email)) return fail(new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.", email));
         passwords.put(email, password);
         return signIn(user(email, null, null, "password"));
     }
 
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
-        if (!users.containsKey(email)) return fail(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
+        if (!users.containsKey(email)) return fail(new FirebaseAuthException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
         if (!password.equals(passwords.get(email))) return fail(new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password."));
         return signIn(users.get(email));
     }
@@ -62,7 +61,7 @@ public class FirebaseAuth {
     }
 
     public Task<Void> sendPasswordResetEmail(String email) {
-        if (!users.containsKey(email)) return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
+        if (!users.containsKey(email)) return Tasks.forException(new FirebaseAuthException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier."));
         send(email, "Reset your password: oobCode=" + code(email));
         return Tasks.forResult(null);
     }

@@ -2,13 +2,16 @@
 package com.google.firebase.auth;
 
 public class FirebaseAuthUserCollisionException extends FirebaseAuthException {
-    public FirebaseAuthUserCollisionException(String code, String message) {
+    private final String email;
+
+    public FirebaseAuthUserCollisionException(String code, String message, String email) {
         super(code, message);
+        this.email = email;
     }
 
-    /** The e-mail address of the existing account, when known. */
+    /** The e-mail address of the existing account. */
     public String getEmail() {
-        return null;
+        return email;
     }
 
     /** The credential to sign in to the existing account with, when known. */

@@ -13,7 +13,6 @@ public class FirebaseUser {
     private final String email;
     private final String displayName;
     private final String phoneNumber;
-    private final String providerId;
     boolean emailVerified;
 
     FirebaseUser(String uid, String email, String displayName, String phoneNumber, String providerId) {
@@ -21,7 +20,6 @@ public class FirebaseUser {
         this.email = email;
         this.displayName = displayName;
         this.phoneNumber = phoneNumber;
-        this.providerId = providerId;
         emailVerified = "google.com".equals(providerId);
     }
 
@@ -45,10 +43,6 @@ public class FirebaseUser {
         return null;
     }
 
-    public String getProviderId() {
-        return providerId;
-    }
-
     public boolean isEmailVerified() {
         return emailVerified;
     }
@@ -58,7 +52,7 @@ public class FirebaseUser {
     }
 
     public Task<Void> sendEmailVerification() {
-        if (email == null) return Tasks.forException(new FirebaseAuthInvalidUserException("ERROR_INVALID_EMAIL", "The user has no email address."));
+        if (email == null) return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_EMAIL", "The user has no email address."));
         FirebaseAuth.send(email, "Verify your email: oobCode=" + FirebaseAuth.getInstance().code(email));
         return Tasks.forResult(null);
     }

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Auth's Google provider (not served): the ID token is the one the device's Google account
-// stand-in issues, a Base64 JSON with "email" and "name".
+// Stand-in for Firebase Auth's Google provider (not served): the ID token is the device account stand-in's Base64 JSON (email, name).
 package com.google.firebase.auth;
 
 import android.util.Base64;
@@ -11,11 +10,6 @@ public class GoogleAuthProvider {
 
     public static AuthCredential getCredential(String idToken, String accessToken) {
         return new AuthCredential() {
-            @Override
-            public String getProvider() {
-                return PROVIDER_ID;
-            }
-
             @Override
             FirebaseUser signIn(FirebaseAuth auth) throws FirebaseAuthException {
                 try {

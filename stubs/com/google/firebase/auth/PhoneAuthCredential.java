@@ -10,15 +10,6 @@ public class PhoneAuthCredential extends AuthCredential {
         this.smsCode = smsCode;
     }
 
-    public String getSmsCode() {
-        return smsCode;
-    }
-
-    @Override
-    public String getProvider() {
-        return "phone";
-    }
-
     @Override
     FirebaseUser signIn(FirebaseAuth auth) throws FirebaseAuthException {
         return PhoneAuthProvider.signIn(auth, verificationId, smsCode);

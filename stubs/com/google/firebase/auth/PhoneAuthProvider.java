@@ -1,5 +1,4 @@
-// Stand-in for Firebase Auth's phone provider (not served): "sends" a random 6-digit code by SMS (FirebaseAuth.SENT)
-// and signs in only with the code it sent for that verification id.
+// Stand-in for Firebase Auth's phone provider (not served): SMSes a random 6-digit code (FirebaseAuth.SENT) and accepts only that code.
 package com.google.firebase.auth;
 
 import android.os.Handler;

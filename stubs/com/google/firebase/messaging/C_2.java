@@ -6,14 +6,8 @@ import android.content.SharedPreferences;
 import java.util.ArrayDeque;
 
 public class C_2 {
-    public final SharedPreferences a;
-    public final String b;
-    public final String c;
+    public SharedPreferences a;
+    public String b;
+    public String c;
     public final ArrayDeque<String> d = new ArrayDeque<>();
-
-    public C_2(SharedPreferences prefs, String key, String separator) {
-        a = prefs;
-        b = key;
-        c = separator;
-    }
 }

@@ -4,10 +4,6 @@ package com.google.firebase.remoteconfig;
 import com.google.firebase.FirebaseException;
 
 public class FirebaseRemoteConfigException extends FirebaseException {
-    public FirebaseRemoteConfigException(String message) {
-        super(message);
-    }
-
     public FirebaseRemoteConfigException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Remote Config (not served): the instance with its fetched-config cache, A/B testing and
-// rollouts publisher.
+// Stand-in for Firebase Remote Config (not served): the instance with its config cache, A/B testing and rollouts publisher.
 package com.google.firebase.remoteconfig;
 
 import com.google.firebase.abt.FirebaseABTesting;
@@ -18,15 +17,9 @@ import publishing.RolloutsPublisher;
 import storage.ConfigCache;
 
 public class e_2 {
-    public final ConfigCache c;
-    public final FirebaseABTesting a;
-    public final RolloutsPublisher j;
-
-    public e_2(ConfigCache c, FirebaseABTesting a, RolloutsPublisher j) {
-        this.c = c;
-        this.a = a;
-        this.j = j;
-    }
+    public ConfigCache c;
+    public FirebaseABTesting a;
+    public RolloutsPublisher j;
 
     /** Each experiment of the array as a map of its keys to their values. */
     public static List<Map<String, String>> h(JSONArray experiments) throws JSONException {

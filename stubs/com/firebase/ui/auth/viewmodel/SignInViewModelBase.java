@@ -15,4 +15,9 @@ public abstract class SignInViewModelBase extends OperableViewModel {
     public void handleSuccess(IdpResponse response, AuthResult result) {
         setResult(Resource.forSuccess(response));
     }
+
+    /** Reports that the credential's account can't be merged into the signed-in one. */
+    public void e(Object credential) {
+        setResult(Resource.forFailure(new Exception("Merge conflict")));
+    }
 }

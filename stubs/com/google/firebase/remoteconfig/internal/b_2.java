@@ -4,9 +4,5 @@ package com.google.firebase.remoteconfig.internal;
 import org.json.JSONArray;
 
 public class b_2 {
-    public final JSONArray d;
-
-    public b_2(JSONArray d) {
-        this.d = d;
-    }
+    public JSONArray d;
 }

@@ -7,10 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 
 public class ProfileMerger implements Continuation<AuthResult, Task<AuthResult>> {
-    private final IdpResponse response;
-
     public ProfileMerger(IdpResponse response) {
-        this.response = response;
     }
 
     @Override

@@ -1,5 +1,4 @@
-// Stand-in for FirebaseUI Auth (not on Maven Central): the code entry page of the phone sign-in, with its resend
-// countdown.
+// Stand-in for FirebaseUI Auth (not on Maven Central): the phone sign-in's code entry page, with its resend countdown.
 package com.firebase.ui.auth.ui.phone;
 
 import android.os.Handler;

@@ -3,18 +3,11 @@ package com.firebase.ui.auth.viewmodel.email;
 
 import android.app.Application;
 
-import com.firebase.ui.auth.data.model.Resource;
-import com.firebase.ui.auth.viewmodel.OperableViewModel;
+import com.firebase.ui.auth.viewmodel.SignInViewModelBase;
 
-import auth.SignInData;
-
-public class WelcomeBackPasswordHandler extends OperableViewModel {
+public class WelcomeBackPasswordHandler extends SignInViewModelBase {
 
     public WelcomeBackPasswordHandler(Application application) {
         super(application);
-    }
-
-    public void e(SignInData credential) {
-        setResult(Resource.forFailure(new Exception("Merge conflict")));
     }
 }

@@ -3,16 +3,10 @@ package com.firebase.ui.auth.viewmodel.idp;
 
 import android.app.Application;
 
-import com.firebase.ui.auth.data.model.Resource;
 import com.firebase.ui.auth.viewmodel.SignInViewModelBase;
-import com.google.firebase.auth.AuthCredential;
 
 public class LinkingSocialProviderResponseHandler extends SignInViewModelBase {
     public LinkingSocialProviderResponseHandler(Application application) {
         super(application);
-    }
-
-    public void e(AuthCredential credential) {
-        setResult(Resource.forFailure(new Exception("Merge conflict")));
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the YouTube player library's network observer (not served; renamed a_2): the listeners told when the
-// network is back.
+// Stand-in for the YouTube player library's network observer (not served; renamed a_2): listeners told when the network is back.
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for play-services-auth's sign-in client (not served): the phone number hint is the device's picker, whose
-// result carries the chosen number under EXTRA_PHONE_NUMBER.
+// Stand-in for play-services-auth's sign-in client (not served): the phone number hint picker answers with EXTRA_PHONE_NUMBER.
 package com.google.android.gms.auth.api.identity;
 
 import android.app.Activity;

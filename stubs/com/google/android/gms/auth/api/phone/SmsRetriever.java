@@ -1,6 +1,4 @@
-// Stand-in for play-services-auth-api-phone's SMS Retriever and User Consent APIs (not served). receiveSms is the
-// device's side: an SMS that arrives is broadcast to the apps that started a retriever (the message) or a user
-// consent (a consent intent whose approval answers with the message).
+// Stand-in for play-services-auth-api-phone's SMS Retriever and User Consent (not served): receiveSms hands an arriving SMS to them.
 package com.google.android.gms.auth.api.phone;
 
 import android.app.Activity;

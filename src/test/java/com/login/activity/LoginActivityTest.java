@@ -21,6 +21,7 @@ import com.config.R;
 import com.config.config.ConfigManager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.login.LoginSdk;
+import com.login.util.LoginSharedPrefUtil;
 import com.login.util.OnLoginCallback;
 
 import org.junit.After;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -90,7 +92,7 @@ public class LoginActivityTest {
     }
 
     private void awaitResult() throws InterruptedException {
-        for (int i = 0; i < 2000 && results.isEmpty(); i++) {
+        for (int i = 0; i < 2000 && results.isEmpty() && !activity.isFinishing(); i++) {
             idle();
             Thread.sleep(10);
         }
@@ -110,12 +112,15 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void signUpThenVerifiedSignInCompletesLogin() throws Exception {
+    public void signUpResendMailThenVerifiedSignInCompletesLogin() throws Exception {
         signUp("asha@example.com", "secret1");
         lastSent("asha@example.com: Verify your email: oobCode=(\\S+)");
         click(R.id.bLogin);
         assertNotNull(ShadowDialog.getLatestDialog());
-        FirebaseAuth.getInstance().applyActionCode(lastSent("oobCode=(\\S+)"));
+        int sent = FirebaseAuth.SENT.size();
+        click(R.id.b_send_mail);
+        assertEquals(sent + 1, FirebaseAuth.SENT.size());
+        FirebaseAuth.getInstance().applyActionCode(lastSent("asha@example.com: Verify your email: oobCode=(\\S+)"));
         click(R.id.bLogin);
         awaitResult();
         assertEquals("[success]", results.toString());
@@ -127,7 +132,18 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordAndEmptyEmailAreRefused() {
+    public void metadataV2UserWithoutMobileIsSentToMobileVerification() throws Exception {
+        LoginSharedPrefUtil.setString(LoginSharedPrefUtil.METADATA_VERSION, "2");
+        signUp("kiran@example.com", "secret1");
+        FirebaseAuth.getInstance().applyActionCode(lastSent("oobCode=(\\S+)"));
+        click(R.id.bLogin);
+        awaitResult();
+        assertEquals(LoginMobileActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(results.isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordAndEmptyEmailAreRefusedAndBackGivesUp() {
         signUp("ravi@example.com", "secret1");
         click(R.id.tv_login);
         type(R.id.password, "wrong12");
@@ -137,10 +153,13 @@ public class LoginActivityTest {
         click(R.id.bLogin);
         assertEquals("Invalid Email", ((TextView) activity.findViewById(R.id.email)).getError().toString());
         assertTrue(results.isEmpty());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("[failure: User Action : Back pressed]", results.toString());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void phoneOtpChecksTheCodeSentAndCountsDown() throws Exception {
+    public void phoneOtpChecksTheCodeSentAndIsResentAfterTheCountdown() throws Exception {
         type(R.id.et_mobile, "9876543210");
         click(R.id.btn_mobile_otp_send);
         String code = lastSent("\\+919876543210: (\\d{6}) is your verification code");
@@ -148,7 +167,12 @@ public class LoginActivityTest {
         type(R.id.et_mobile_code, code.equals("000000") ? "111111" : "000000");
         click(R.id.btn_mobile_otp_verify);
         assertEquals("The verification code entered was invalid", ShadowToast.getTextOfLatestToast());
-        type(R.id.et_mobile_code, code);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
+        assertEquals("Resend OTP", ((TextView) activity.findViewById(R.id.btn_resend_otp)).getText().toString());
+        int sent = FirebaseAuth.SENT.size();
+        click(R.id.btn_resend_otp);
+        assertEquals(sent + 1, FirebaseAuth.SENT.size());
+        type(R.id.et_mobile_code, lastSent("\\+919876543210: (\\d{6}) is your verification code"));
         click(R.id.btn_mobile_otp_verify);
         awaitResult();
         assertEquals("[success]", results.toString());

@@ -10,12 +10,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 
@@ -24,13 +26,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
 import com.helper.util.DayNightPreference;
 import com.login.activity.LoginActivity;
+import com.study.database.ExamModel;
 import com.study.fragment.StudyListFragment;
+import com.study.fragment.StudyListView;
+import com.study.util.StudySharedPrefUtil;
 
 import foundation.course.R;
 import foundation.course.fragment.DashboardFragment;
 import foundation.course.fragment.NotificationFragment;
 import foundation.course.fragment.UpdatesFragment;
 import foundation.course.util.FlagSingleton;
+import foundation.course.util.SharedPrefUtil;
 
 import gk.mokerlib.paid.activity.PaidHomeActivity;
 
@@ -42,9 +48,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -86,9 +95,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachTabShowsItsScreen() {
+    public void eachTabShowsItsScreenAndStudySearchFiltersTheSubjects() {
+        StudySharedPrefUtil.setExamDetail(new ExamModel(2, "General Studies", 1, "UPSC"));
         MainActivity main = start(new Intent()).get();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof StudyListFragment);
+        Fragment study = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(study instanceof StudyListFragment);
+        main.searchHelper.searchView.setQuery("geo", false);
+        Backend.settle();
+        assertEquals(1, ((StudyListView) study.getView()).adapter.getCount());
         int[] tabs = {R.id.navigation_live, R.id.navigation_game, R.id.navigation_myprofile};
         Class<?>[] screens = {UpdatesFragment.class, NotificationFragment.class, DashboardFragment.class};
         for (int i = 0; i < tabs.length; i++) {
@@ -104,9 +118,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void stateBoardAppHasNoBottomBar() {
+    public void stateBoardAppHasNoBottomBarAndAsksForTopicsOnceAStateIsPicked() {
         Backend.appType("stateboard");
+        SharedPrefUtil.prefs().edit().putInt("selected_exam_id", 1).commit();
         assertEquals(View.GONE, start(new Intent()).get().bottomNavigation.getVisibility());
+        assertTrue(started().contains(ExamSelectionActivity.class.getName()));
+    }
+
+    @Test
+    public void secondBackWithinTwoSecondsExits() {
+        MainActivity main = start(new Intent()).get();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(main.isFinishing());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -181,7 +209,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newerVersionOnTheBackendShowsTheUpdateDialog() throws Exception {
+    public void newerVersionOnTheBackendShowsTheUpdateDialogAndTheCheckAsksForAReview() throws Exception {
         Path data = Files.createTempFile("backend", ".json");
         Files.writeString(data, Files.readString(BackendServer.SHIPPED).replace("\"versionCode\": 1", "\"versionCode\": 2"));
         BackendServer newer = new BackendServer(data);
@@ -190,6 +218,7 @@ public class MainActivityTest {
             start(new Intent());
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("Update available", shadowOf(dialog).getTitle().toString());
+            assertTrue(ShadowLog.getLogsForTag("PlayCore").get(0).msg.contains("requestInAppReview (foundation.course)"));
         } finally {
             newer.stop();
         }

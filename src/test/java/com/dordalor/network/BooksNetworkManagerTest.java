@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import backend.BackendServer;
-
 import com.config.config.ConfigManager;
 import com.dordalor.model.DailyUpdatesServerModel.DailyUpdate;
 import com.helper.callback.Response;
 
-import org.junit.After;
-import org.junit.Before;
+import foundation.course.activity.Backend;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,21 +36,8 @@ public class BooksNetworkManagerTest {
             results.add(e);
         }
     };
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer(null);
-        System.setProperty(ConfigManager.BASE_URL, server.start());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ConfigManager.BASE_URL);
-        if (server != null) {
-            server.stop();
-        }
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private Object awaitResult() throws InterruptedException {
         for (int i = 0; i < 500 && results.isEmpty(); i++) {
@@ -72,8 +58,7 @@ public class BooksNetworkManagerTest {
 
     @Test
     public void serverDownReachesFailure() throws Exception {
-        server.stop();
-        server = null;
+        backend.stop();
         new BooksNetworkManager(context).fetchDailyUpdates(context, callback);
         assertTrue(awaitResult() instanceof Exception);
     }

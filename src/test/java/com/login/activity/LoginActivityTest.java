@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
-import backend.BackendServer;
-
 import com.config.R;
 import com.config.config.ConfigManager;
 import com.google.firebase.auth.FirebaseAuth;
@@ -24,7 +22,9 @@ import com.login.LoginSdk;
 import com.login.util.LoginSharedPrefUtil;
 import com.login.util.OnLoginCallback;
 
-import org.junit.After;
+import foundation.course.activity.Backend;
+
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +45,12 @@ import java.util.regex.Pattern;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private final List<String> results = new ArrayList<>();
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private LoginActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer(null);
-        System.setProperty(ConfigManager.BASE_URL, server.start());
         ConfigManager.getInstance(RuntimeEnvironment.getApplication());
         FirebaseAuth.getInstance().signOut();
         CredentialProviderPlayServicesImpl.ACCOUNTS.clear();
@@ -70,12 +69,6 @@ public class LoginActivityTest {
         }).openLogin(RuntimeEnvironment.getApplication(), true, false);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         activity = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(ConfigManager.BASE_URL);
-        server.stop();
     }
 
     private void click(int id) {
@@ -191,7 +184,7 @@ public class LoginActivityTest {
 
     @Test
     public void backendFailureHidesProgressAndReportsFailure() throws Exception {
-        server.stop();
+        backend.stop();
         type(R.id.et_mobile, "9876500000");
         click(R.id.btn_mobile_otp_send);
         type(R.id.et_mobile_code, lastSent("(\\d{6}) is your"));

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import backend.BackendServer;
-
 import com.config.config.ConfigManager;
 import com.helper.callback.Response;
 import com.login.model.LIBLoginMetadataResultLogin;
@@ -15,7 +13,9 @@ import com.login.model.LIBLoginUserDelete;
 import com.login.model.LibLoginSignUpResponseFastResult;
 import com.login.model.LoginUserDataSelectModelServer;
 
-import org.junit.After;
+import foundation.course.activity.Backend;
+
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +31,8 @@ public class LoginNetworkHelperTest {
     private final List<Object> results = new ArrayList<>();
     private final LoginNetworkHelper helper = LoginNetworkHelper.getInstance();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
 
     private <T> LoginNetworkCallback<T> callback() {
         return new LoginNetworkCallback<T>() {
@@ -67,16 +68,8 @@ public class LoginNetworkHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new BackendServer(null);
-        System.setProperty(ConfigManager.BASE_URL, server.start());
         ConfigManager.getInstance(RuntimeEnvironment.getApplication());
         LoginSharedPrefUtil.setString(LoginSharedPrefUtil.UID, "u1");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(ConfigManager.BASE_URL);
-        server.stop();
     }
 
     @Test

@@ -33,6 +33,11 @@ public class Backend extends ExternalResource {
         server.stop();
     }
 
+    /** Stops the backend within a test: a server that is down. */
+    public void stop() {
+        server.stop();
+    }
+
     /** Runs the main looper until the app's backend calls have answered and its delayed posts have run. */
     public static void settle() {
         for (int i = 0; i < 15; i++) {

@@ -10,17 +10,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import backend.BackendServer;
-
-import com.config.config.ConfigManager;
 import com.helper.model.BaseCategoryProperty;
 import com.squareup.picasso.PicassoProvider;
 
 import foundation.course.R;
+import foundation.course.activity.Backend;
 import foundation.course.activity.FragmentMappingActivity;
 import foundation.course.database.StudyCategoryModel;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,22 +30,13 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void startServer() throws Exception {
         // Robolectric doesn't create the manifest's providers: Picasso's is created here
         Robolectric.setupContentProvider(PicassoProvider.class);
-        server = new BackendServer(null);
-        System.setProperty(ConfigManager.BASE_URL, server.start());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ConfigManager.BASE_URL);
-        if (server != null) {
-            server.stop();
-        }
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -82,8 +71,7 @@ public class CategoryListFragmentTest {
         assertEquals(2, spanCount(fragment));
         assertEquals(R.layout.item_pyp, fragment.adapter.layoutId);
 
-        server.stop();
-        server = null;
+        backend.stop();
         CategoryListFragment again = open(1, 15);
         await(() -> again.items.size() == 3);
         assertEquals(View.GONE, again.emptyView.getVisibility());

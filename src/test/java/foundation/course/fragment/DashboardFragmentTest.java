@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import com.config.config.ConfigManager;
 import com.login.LoginSdk;
 import com.login.activity.LoginActivity;
@@ -25,12 +23,13 @@ import com.study.database.ExamModel;
 import com.study.util.StudySharedPrefUtil;
 
 import foundation.course.R;
+import foundation.course.activity.Backend;
 import foundation.course.activity.MainActivity;
 import foundation.course.activity.SettingActivity;
 import foundation.course.activity.UserProfileActivity;
 import foundation.course.model.ProfileSelectionModel;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,21 +44,14 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void startServer() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class);
-        server = new BackendServer(null);
-        System.setProperty(ConfigManager.BASE_URL, server.start());
         ConfigManager.getInstance(RuntimeEnvironment.getApplication());
         LoginSharedPrefUtil.clear();
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ConfigManager.BASE_URL);
-        server.stop();
     }
 
     private static void signIn() {

@@ -15,18 +15,17 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackendServer;
-
 import com.config.config.ConfigManager;
 import com.dordalor.model.NotificationItem;
 import com.helper.model.BaseCategoryProperty;
 
 import foundation.course.AppApplication;
 import foundation.course.R;
+import foundation.course.activity.Backend;
 import foundation.course.activity.NotificationActivity;
 import foundation.course.util.RefreshListener;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +39,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private NotificationFragment fragment;
     private int refreshes;
 
     @Before
     public void startServer() throws Exception {
-        server = new BackendServer(null);
-        System.setProperty(ConfigManager.BASE_URL, server.start());
         AppApplication.instance.refreshListeners.add((RefreshListener) () -> refreshes++);
     }
 
@@ -56,12 +54,6 @@ public class NotificationFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         fragment = (NotificationFragment) screen.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         await(() -> fragment.notifications.size() == size);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ConfigManager.BASE_URL);
-        server.stop();
     }
 
     private View row(int position) {

@@ -6,15 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import backend.BackendServer;
-
-import com.config.config.ConfigManager;
-
 import foundation.course.R;
+import foundation.course.activity.Backend;
 import foundation.course.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,21 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdatesFragmentTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new BackendServer(null);
-        System.setProperty(ConfigManager.BASE_URL, server.start());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ConfigManager.BASE_URL);
-        if (server != null) {
-            server.stop();
-        }
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private UpdatesFragment show() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -52,8 +35,7 @@ public class UpdatesFragmentTest {
         assertEquals("Budget session begins", fragment.rows.get(0).get("title"));
         assertEquals("Budget session begins\n\nParliament meets for the budget session.", fragment.rows.get(0).get("text"));
 
-        server.stop();
-        server = null;
+        backend.stop();
         UpdatesFragment offline = show();
         assertEquals(2, offline.rows.size());
         assertEquals("New metro line opens", offline.rows.get(1).get("title"));

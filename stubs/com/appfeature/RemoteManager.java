@@ -73,12 +73,18 @@ public class RemoteManager {
         UIModel uiModel = new UIModel("Update available", "Version " + model.getVersionName() + " is out. " + model.getMessage());
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(uiModel.getTitle()).setMessage(uiModel.getMessage())
                 .setCancelable(!model.isForceUpdate())
-                .setPositiveButton("Update", (dialog, which) -> activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=" + activity.getPackageName()))));
+                .setPositiveButton("Update", null);
         if (!model.isForceUpdate()) {
             builder.setNegativeButton("Later", null);
         }
-        builder.show();
+        AlertDialog dialog = builder.show();
+        // A forced update keeps the dialog up after the store opens; a plain one closes it.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+            if (!model.isForceUpdate()) {
+                dialog.dismiss();
+            }
+        });
         if (activity instanceof VersionCallback) {
             ((VersionCallback) activity).showVersionDialog(true, uiModel);
         }

@@ -10,7 +10,6 @@ import com.helper.task.TaskRunner;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -64,7 +63,7 @@ public class ConfigNotificationUtil {
 
     public void getNotificationList(TaskRunner.Callback<? super List<NotificationItem>> callback) {
         configManager.getData(0, HOST, "get-notifications", new HashMap<>(), (status, data) -> {
-            List<NotificationItem> list = new ArrayList<>();
+            List<NotificationItem> list = null;
             if (status) {
                 list = ConfigManager.getGson().fromJson(JsonParser.parseString(data).getAsJsonObject().get("data"),
                         new TypeToken<List<NotificationItem>>() {}.getType());
@@ -75,6 +74,11 @@ public class ConfigNotificationUtil {
 
     public void getUnreadCountLast7Days(Response.Status<? super Integer> callback) {
         getNotificationList(list -> {
+            if (list == null) {
+                // A failed call gives no count.
+                callback.onSuccess(null);
+                return;
+            }
             long since = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(7);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
             int count = 0;

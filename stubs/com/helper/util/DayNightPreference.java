@@ -10,9 +10,7 @@ public class DayNightPreference {
     private static final String KEY_NIGHT_MODE = "night_mode";
 
     public static boolean isNightModeEnabled(Context context) {
-        boolean enabled = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_NIGHT_MODE, false);
-        AppCompatDelegate.setDefaultNightMode(enabled ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
-        return enabled;
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_NIGHT_MODE, false);
     }
 
     public static void setNightMode(Context context, boolean enabled) {

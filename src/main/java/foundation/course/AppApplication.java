@@ -3,12 +3,14 @@ package foundation.course;
 import android.app.Activity;
 import android.app.Application;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.room.Room;
 
 import com.adssdk.AdsSDK;
 import com.appfeature.RemoteManager;
 import com.appfeature.interfaces.RemoteCallback;
 import com.config.config.ConfigManager;
+import com.helper.util.DayNightPreference;
 import com.login.LoginSdk;
 import com.squareup.picasso.Picasso;
 import com.study.StudySdk;
@@ -46,6 +48,9 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The stored night mode choice is applied app-wide, so every screen opens in it.
+        AppCompatDelegate.setDefaultNightMode(DayNightPreference.isNightModeEnabled(this)
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         getStudySdk();
     }
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.login.model.LoginUserDataSelectModel;
 import com.login.util.LoginSharedPrefUtil;
+import com.payment.util.OnUserDataSelectListener;
 
 import java.util.List;
 
@@ -16,13 +17,9 @@ import java.util.List;
  */
 public class LoginUserDataSelectAdapter extends RecyclerView.Adapter<LoginUserDataSelectAdapter.ViewHolder> {
     private final List<LoginUserDataSelectModel> list;
-    private final OnSelect listener;
+    private final OnUserDataSelectListener listener;
 
-    public interface OnSelect {
-        void onUserDataSelect(LoginUserDataSelectModel model);
-    }
-
-    public LoginUserDataSelectAdapter(List<LoginUserDataSelectModel> list, OnSelect listener) {
+    public LoginUserDataSelectAdapter(List<LoginUserDataSelectModel> list, OnUserDataSelectListener listener) {
         this.list = list;
         this.listener = listener;
     }

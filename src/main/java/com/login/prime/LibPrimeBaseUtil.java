@@ -6,14 +6,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.login.LoginSdk;
-import com.login.model.LoginUserDataSelectModel;
+import com.login.adapter.LoginUserDataSelectAdapter;
 import com.login.model.LoginUserDataSelectModelServer;
 import com.login.util.LoginNetworkCallback;
 import com.login.util.LoginNetworkHelper;
-import com.login.util.LoginSharedPrefUtil;
-
-import java.util.List;
 
 import functions.types.Function1;
 import kotlin.Unit;
@@ -44,14 +44,16 @@ public class LibPrimeBaseUtil {
         LoginNetworkHelper.getInstance().fetchUserSelectionData(new LoginNetworkCallback<LoginUserDataSelectModelServer>() {
             @Override
             public void onSuccess(LoginUserDataSelectModelServer response) {
-                List<LoginUserDataSelectModel> classes = response.getData();
-                String[] titles = new String[classes.size()];
-                for (int i = 0; i < titles.length; i++) titles[i] = classes.get(i).getTitle();
-                new AlertDialog.Builder(activity).setTitle("Select your class").setCancelable(false)
-                        .setItems(titles, (dialog, which) -> {
-                            LoginSharedPrefUtil.setString(LoginSharedPrefUtil.CLASS_ID, String.valueOf(classes.get(which).getId()));
-                            callback.invoke();
-                        }).show();
+                RecyclerView list = new RecyclerView(activity);
+                list.setLayoutManager(new LinearLayoutManager(activity));
+                AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("Select your class").setCancelable(false)
+                        .setView(list).create();
+                // The adapter stores the picked class id.
+                list.setAdapter(new LoginUserDataSelectAdapter(response.getData(), model -> {
+                    dialog.dismiss();
+                    callback.invoke();
+                }));
+                dialog.show();
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.login.LoginSdk;
 import com.login.util.LoginClassUtil;
+import com.login.util.LoginNetworkHelper;
 
 import functions.types.Function1;
 import kotlin.Unit;
@@ -19,6 +20,8 @@ public class LibPrimeUtil {
 
     public LibPrimeUtil(Activity activity) {
         this.activity = activity;
+        // The prime member list and count are stored for the prime card; a failed call keeps the last ones.
+        LoginNetworkHelper.getInstance().fetchPrimeUsers(activity, fetched -> { });
     }
 
     /**

@@ -151,8 +151,9 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
         profileMenuItem = navigationView.getMenu().findItem(R.id.nav_profile)
         // The nav_theme menu item must carry a Switch as its action view, or this cast throws.
         val nightModeSwitch = navigationView.getMenu().findItem(R.id.nav_theme).actionView as Switch
-        // The initial state is set before the listener is attached, so restoring it does not fire
-        // a theme change.
+        // The initial state is set before the listener is attached, and the switch keeps no saved
+        // state of its own, so restoring it does not fire a theme change.
+        nightModeSwitch.isSaveEnabled = false
         nightModeSwitch.setChecked(DayNightPreference.isNightModeEnabled(this))
         nightModeSwitch.setOnCheckedChangeListener(NightModeSwitchListener(this))
         toolbar.findViewById<View>(R.id.icon_night)?.setOnClickListener(NightModeToggleClickListener(this, nightModeSwitch))
@@ -242,8 +243,12 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
             findViewById<View>(R.id.main_banner).visibility = View.GONE
         }
 
-        // The launch intent (notification_data, links) is handled once the screen is up.
-        Handler().post(ActionRunnable(this, 0))
+        // The launch intent (notification_data, links) is handled once the screen is up, and not
+        // again when the screen is recreated.
+        AppApplication.instance.isAppLaunched = true
+        if (savedInstanceState == null) {
+            Handler().post(ActionRunnable(this, 0))
+        }
     }
 
     fun tintNavigationIcon() {

@@ -10,10 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.config.R;
 import com.config.config.ConfigManager;
@@ -180,6 +182,32 @@ public class LoginActivityTest {
         awaitResult();
         assertEquals("[success]", results.toString());
         assertEquals("Meera Nair", LoginSdk.getInstance().getUserName());
+    }
+
+    @Test
+    public void editProfileSignInOffersTheBackendsClassesAndStoresThePick() throws Exception {
+        LoginSdk.getInstance().openLogin(RuntimeEnvironment.getApplication(), false, true);
+        activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        CredentialProviderPlayServicesImpl.ACCOUNTS.add(new String[]{"meera@gmail.com", "Meera Nair"});
+        ((ShadowContextImpl) Shadow.extract(activity.getBaseContext())).removeSystemService(Context.CREDENTIAL_SERVICE);
+        click(R.id.bSignUpGPlus);
+        awaitResult();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertTrue(activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginUserDataSelectActivity.class.getName(), next.getComponent().getClassName());
+        Activity select = Robolectric.buildActivity(LoginUserDataSelectActivity.class, next).setup().get();
+        Backend.settle();
+        RecyclerView list = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);
+        assertEquals(4, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals("4", LoginSharedPrefUtil.getClassId());
+        assertTrue(select.isFinishing());
+        assertEquals(null, shadowOf(select).getNextStartedActivity());
+        backend.stop();
+        select = Robolectric.buildActivity(LoginUserDataSelectActivity.class, next).setup().get();
+        Backend.settle();
+        assertTrue(select.isFinishing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -31,6 +32,7 @@ import com.study.fragment.StudyListFragment;
 import com.study.fragment.StudyListView;
 import com.study.util.StudySharedPrefUtil;
 
+import foundation.course.AppApplication;
 import foundation.course.R;
 import foundation.course.fragment.DashboardFragment;
 import foundation.course.fragment.NotificationFragment;
@@ -188,24 +190,37 @@ public class MainActivityTest {
     }
 
     @Test
-    public void updateLinkOpensTheUpdateWithItsExtras() {
-        MainActivity main = start(new Intent()).get();
-        started();
+    public void webLinkReachesTheLauncherAndTheLinkThatStartsTheAppIsHandledOnce() {
         String extras = Base64.encodeToString("{\"id\":5}".getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
-        main.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://foundationcourse.example.com/updates/5?extras=" + extras)));
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals("{\"id\":5}", opened.getStringExtra("extras"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://foundationcourse.example.com/updates/5?extras=" + extras))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        AppApplication.instance.isAppLaunched = false;
+        ActivityController<MainActivity> controller = start(link);
+        assertEquals("{\"id\":5}", shadowOf(app).getNextStartedActivity().getStringExtra("extras"));
+        controller.recreate();
+        Backend.settle();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertEquals(null, intent.getStringExtra("extras"));
+        }
     }
 
     @Test
-    public void themeSwitchStoresNightModeForTheNextCreate() {
+    public void themeSwitchTurnsTheOpenScreenAndARestartKeepsIt() {
         ActivityController<MainActivity> controller = start(new Intent());
         NavigationView nav = controller.get().findViewById(R.id.nav_view);
         ((Switch) nav.getMenu().findItem(R.id.nav_theme).getActionView()).setChecked(true);
-        assertTrue(DayNightPreference.isNightModeEnabled(app));
-        controller.recreate();
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, controller.get().getDelegate().getLocalNightMode());
+        Backend.settle();
+        assertTrue(isNight(controller.get()));
+        controller.pause().stop().destroy();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        app.onCreate();
+        assertTrue(isNight(start(new Intent()).get()));
         DayNightPreference.setNightMode(app, false);
+    }
+
+    private static boolean isNight(MainActivity main) {
+        return (main.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     @Test

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.config.config.ConfigManager;
 import com.login.LoginSdk;
 import com.login.activity.LoginActivity;
-import com.login.util.LoginNetworkCallback;
-import com.login.util.LoginNetworkHelper;
 import com.login.util.LoginSharedPrefUtil;
 import com.squareup.picasso.PicassoProvider;
 import com.study.database.ExamModel;
@@ -117,18 +115,17 @@ public class DashboardFragmentTest {
     }
 
     @Test
-    public void primeCardShowsTheBackendsMemberCount() throws Exception {
+    public void primeCardShowsTheMemberCountThatTheMainScreenFetched() throws Exception {
         signIn();
-        List<Boolean> fetched = new ArrayList<>();
-        LoginNetworkHelper.getInstance().fetchPrimeUsers(RuntimeEnvironment.getApplication(), new LoginNetworkCallback<Boolean>() {
-            public void onSuccess(Boolean response) {
-                fetched.add(response);
-            }
-        });
-        await(() -> !fetched.isEmpty());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.settle();
         DashboardFragment dashboard = openDashboard();
         assertEquals(View.VISIBLE, view(dashboard, R.id.llPrimeUserCardHomeScreen).getVisibility());
         assertEquals("3", ((TextView) view(dashboard, R.id.lib_prime_tv_users_count)).getText().toString());
+        backend.stop();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.settle();
+        assertEquals("3", ((TextView) view(openDashboard(), R.id.lib_prime_tv_users_count)).getText().toString());
     }
 
     @Test

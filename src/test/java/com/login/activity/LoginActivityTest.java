@@ -99,6 +99,14 @@ public class LoginActivityTest {
         return m.group(1);
     }
 
+    private void googleSignIn() throws InterruptedException {
+        CredentialProviderPlayServicesImpl.ACCOUNTS.add(new String[]{"meera@gmail.com", "Meera Nair"});
+        // A device without Android 14's credential service: Play services (the stand-in) provides the accounts.
+        ((ShadowContextImpl) Shadow.extract(activity.getBaseContext())).removeSystemService(Context.CREDENTIAL_SERVICE);
+        click(R.id.bSignUpGPlus);
+        awaitResult();
+    }
+
     private void signUp(String email, String password) {
         click(R.id.tvCreateNewAccount);
         type(R.id.email, email);
@@ -175,11 +183,7 @@ public class LoginActivityTest {
 
     @Test
     public void googleSignInUsesTheDeviceAccount() throws Exception {
-        CredentialProviderPlayServicesImpl.ACCOUNTS.add(new String[]{"meera@gmail.com", "Meera Nair"});
-        // A device without Android 14's credential service: Play services (the stand-in) provides the accounts.
-        ((ShadowContextImpl) Shadow.extract(activity.getBaseContext())).removeSystemService(Context.CREDENTIAL_SERVICE);
-        click(R.id.bSignUpGPlus);
-        awaitResult();
+        googleSignIn();
         assertEquals("[success]", results.toString());
         assertEquals("Meera Nair", LoginSdk.getInstance().getUserName());
     }
@@ -188,10 +192,7 @@ public class LoginActivityTest {
     public void editProfileSignInOffersTheBackendsClassesAndStoresThePick() throws Exception {
         LoginSdk.getInstance().openLogin(RuntimeEnvironment.getApplication(), false, true);
         activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        CredentialProviderPlayServicesImpl.ACCOUNTS.add(new String[]{"meera@gmail.com", "Meera Nair"});
-        ((ShadowContextImpl) Shadow.extract(activity.getBaseContext())).removeSystemService(Context.CREDENTIAL_SERVICE);
-        click(R.id.bSignUpGPlus);
-        awaitResult();
+        googleSignIn();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -10,14 +10,21 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableWrapper;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
@@ -27,6 +34,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.navigation.NavigationView;
 import com.helper.util.DayNightPreference;
 import com.login.activity.LoginActivity;
+import com.login.util.LoginSharedPrefUtil;
 import com.study.database.ExamModel;
 import com.study.fragment.StudyListFragment;
 import com.study.fragment.StudyListView;
@@ -217,6 +225,41 @@ public class MainActivityTest {
         app.onCreate();
         assertTrue(isNight(start(new Intent()).get()));
         DayNightPreference.setNightMode(app, false);
+    }
+
+    @Test
+    public void disclaimerProfileAndSettingsAreReadableAtNight() {
+        DayNightPreference.setNightMode(app, true);
+        MainActivity main = start(new Intent()).get();
+        main.findViewById(R.id.disclaimer_icon).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertReadable(dialog.getWindow(), dialog.findViewById(android.R.id.message));
+        LoginSharedPrefUtil.setString(LoginSharedPrefUtil.UID, "u1");
+        LoginSharedPrefUtil.setString(LoginSharedPrefUtil.NAME, "Asha Verma");
+        LoginSharedPrefUtil.setString(LoginSharedPrefUtil.EMAIL, "asha@example.com");
+        LoginSharedPrefUtil.setBoolean(LoginSharedPrefUtil.LOGIN_COMPLETE, true);
+        started();
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_profile));
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertReadable(profile.getWindow(), profile.findViewById(R.id.profile_name));
+        assertReadable(profile.getWindow(), profile.findViewById(R.id.profile_email));
+        profile.findViewById(R.id.btn_settings).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ViewGroup page = (ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+        assertReadable(settings.getWindow(), (TextView) page.getChildAt(0));
+        DayNightPreference.setNightMode(app, false);
+        LoginSharedPrefUtil.clear();
+    }
+
+    private static void assertReadable(Window window, TextView text) {
+        Drawable background = window.getDecorView().getBackground();
+        while (background instanceof DrawableWrapper) {
+            background = ((DrawableWrapper) background).getDrawable();
+        }
+        int colour = background instanceof GradientDrawable
+                ? ((GradientDrawable) background).getColor().getDefaultColor() : ((ColorDrawable) background).getColor();
+        assertTrue(text.getText() + " on " + Integer.toHexString(colour), ColorUtils.calculateContrast(text.getCurrentTextColor(), colour) >= 4.5);
     }
 
     private static boolean isNight(MainActivity main) {

@@ -52,7 +52,8 @@ public class DashboardFragmentTest {
         LoginSharedPrefUtil.clear();
     }
 
-    private static void signIn() {
+    /** A registered user as the login module stores one. */
+    public static void signIn() {
         LoginSharedPrefUtil.setString(LoginSharedPrefUtil.UID, "u1");
         LoginSharedPrefUtil.setString(LoginSharedPrefUtil.NAME, "Asha Verma");
         LoginSharedPrefUtil.setString(LoginSharedPrefUtil.EMAIL, "asha@example.com");

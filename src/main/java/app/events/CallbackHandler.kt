@@ -194,7 +194,7 @@ class CallbackHandler(
     }
 
     override fun onComplete(isSuccess: Boolean, result: String?) {
-        Log.e("PMT", result!!)
+        Log.e("PMT", result.toString())
         val subscriptionCallback = value as SubscriptionHelper.SubscriptionCallback
 
         // A failed call and an empty body both go to onError, with result included in the message.

@@ -60,8 +60,11 @@ public class FragmentMappingActivity extends PageAdsAppCompactActivity
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
 
-                // 1 is the "add" operation
-                transaction.add(R.id.fragment_container, fragment, null);
+                // 1 is the "add" operation; a restored activity keeps the fragment it saved
+                if (savedInstanceState == null)
+                {
+                    transaction.add(R.id.fragment_container, fragment, null);
+                }
                 transaction.commit();
 
                 RelativeLayout relativeLayout = findViewById(R.id.rl_container_ads);

@@ -69,7 +69,6 @@ import foundation.course.util.RefreshListener
 import foundation.course.util.ThemeHelper
 import foundation.course.util.DynamicUrlCallback
 
-import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 
 class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSelectedListener,
@@ -115,7 +114,7 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
         searchHelper = SearchHelper(this)
 
         // Registering here lets refreshUnreadCount reload the badge when the application asks for
-        // it.
+        // it, until onDestroy unregisters it.
         AppApplication.instance.refreshListeners.add(this)
         toolbar = findViewById(R.id.toolbar)
         toolbarTitleView = toolbar.findViewById(R.id.toolbar_title)
@@ -332,10 +331,10 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
                         try {
                             // The extras parameter is URL-safe Base64, and the decoded bytes are
                             // read as UTF-8. When the parameter is missing, null extras are passed
-                            // on.
+                            // on; one that does not decode is passed on as given.
                             val decodedBytes = Base64.decode(it, Base64.URL_SAFE)
                             extras = String(decodedBytes, Charset.forName("UTF-8"))
-                        } catch (e: UnsupportedEncodingException) {
+                        } catch (e: IllegalArgumentException) {
                             e.printStackTrace()
                         }
                     }
@@ -421,6 +420,11 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
                 BaseUtil.hideKeyboard(searchView)
             }
         }
+    }
+
+    override fun onDestroy() {
+        AppApplication.instance.refreshListeners.remove(this)
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

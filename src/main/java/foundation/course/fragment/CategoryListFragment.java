@@ -184,7 +184,7 @@ public class CategoryListFragment extends BaseStatsFragment {
         if (null == adapter) {
             if (category.getPropertyJson() != null) {
                 PropertyModel propertyModel = BooksUtil.getProperty(category.getPropertyJson());
-                boolean isPyp = propertyModel.isPYP();
+                boolean isPyp = propertyModel != null && propertyModel.isPYP();
             }
             int type = category.getItemType();
             String imagePath = category.getImage();

@@ -15,9 +15,9 @@ public final class NotificationScrollListener extends RecyclerView.OnScrollListe
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         NotificationFragment fragment = this.fragment;
-        // A positive dy means the content scrolled toward its end. A dy of 0, which includes
-        // layout passes, goes to onSlideUp
-        if (dy > 0) {
+        // The list is horizontal: a positive dx means the content scrolled toward its end. A dx of
+        // 0, which includes layout passes, goes to onSlideUp
+        if (dx > 0) {
             AppListener.SlideListener slideListener = fragment.slideListener;
             // Null when the host does not implement SlideListener or after onDetach
             if (slideListener != null) {

@@ -161,7 +161,10 @@ public class MainActivityTest {
 
     @Test
     public void badgeCountsTheUnreadNotificationsOfTheLastWeek() {
-        MainActivity main = start(new Intent()).get();
+        ActivityController<MainActivity> controller = start(new Intent());
+        controller.recreate();
+        assertEquals(List.of(controller.get()), AppApplication.instance.refreshListeners);
+        MainActivity main = controller.get();
         BottomNavigationMenuView items = (BottomNavigationMenuView) main.bottomNavigation.getChildAt(0);
         assertSame(items.getChildAt(3), ((View) main.badgeView.getParent()).getParent());
         assertEquals(View.GONE, main.badgeView.getVisibility());
@@ -212,6 +215,9 @@ public class MainActivityTest {
         for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
             assertEquals(null, intent.getStringExtra("extras"));
         }
+        AppApplication.instance.isAppLaunched = false;
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://foundationcourse.example.com/updates/6?extras=abcde")));
+        assertEquals("abcde", shadowOf(app).getNextStartedActivity().getStringExtra("extras"));
     }
 
     @Test

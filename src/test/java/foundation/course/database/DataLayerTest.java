@@ -1,6 +1,7 @@
 package foundation.course.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -135,8 +136,10 @@ public class DataLayerTest {
         history.insertAppHistory(entry(5, 1, "{}"));
         history.insertAppHistory(entry(6, 2, "{}"));
         history.insertAppHistory(entry(7, 1, ""));
+        history.getDb().execSQL("UPDATE app_history SET created_at = '2020-01-01 10:00:00' WHERE auto_id = 1");
         List<HistoryModelResponse> grouped = history.getAppHistory(1);
         assertEquals(1, grouped.size());
+        assertNotEquals("2020-01-01 10:00:00", grouped.get(0).getCreatedAt());
         assertEquals(2, grouped.get(0).getRowCount());
         assertEquals("1.5K", grouped.get(0).getViewCountFormatted());
         assertEquals(2, history.getAppHistory(false, 1).size());

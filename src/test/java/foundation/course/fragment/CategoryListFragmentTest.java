@@ -47,15 +47,18 @@ public class CategoryListFragmentTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private CategoryListFragment open(int id, int itemType) {
+    private static Intent intent(int id, int itemType) {
         BaseCategoryProperty property = new BaseCategoryProperty();
         property.setId(id);
         property.setTitle("Category " + id);
         property.setItemType(itemType);
         property.setHostAlias("study_host");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentMappingActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), FragmentMappingActivity.class)
                 .putExtra("cat_property", property);
-        FragmentMappingActivity activity = Robolectric.buildActivity(FragmentMappingActivity.class, intent).setup().get();
+    }
+
+    private CategoryListFragment open(int id, int itemType) {
+        FragmentMappingActivity activity = Robolectric.buildActivity(FragmentMappingActivity.class, intent(id, itemType)).setup().get();
         return (CategoryListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
@@ -96,6 +99,13 @@ public class CategoryListFragmentTest {
         assertEquals(R.layout.item_video, video.adapter.layoutId);
         assertEquals(1, spanCount(video));
         assertEquals(3, spanCount(open(2, 13)));
+    }
+
+    @Test
+    public void recreatedScreenShowsOneList() {
+        FragmentMappingActivity restored = Robolectric.buildActivity(FragmentMappingActivity.class, intent(2, 13))
+                .setup().recreate().get();
+        assertEquals(1, restored.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -120,8 +120,8 @@ public abstract class DBHistory extends BaseDatabaseHelper {
 
             if (ascending) {
                 // One row per (id or video, item_type) pair, with row_count holding how many
-                // stored visits share that pair.
-                query = "SELECT *, COUNT(*) AS " + HISTORY_COLUMN_ROW_COUNT + " FROM " +
+                // stored visits share that pair; MAX makes the other columns come from its newest visit.
+                query = "SELECT *, MAX(" + HISTORY_COLUMN_CREATED_AT + "), COUNT(*) AS " + HISTORY_COLUMN_ROW_COUNT + " FROM " +
                         "(SELECT * FROM " + TABLE_APP_HISTORY + " ORDER BY " + HISTORY_COLUMN_CREATED_AT + " DESC) AS x" +
 
                         " GROUP BY " + columnName + ", " + HISTORY_COLUMN_ITEM_TYPE +

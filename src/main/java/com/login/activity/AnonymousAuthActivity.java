@@ -62,6 +62,10 @@ public class AnonymousAuthActivity extends AppCompatActivity {
     }
 
     private static void logSignInResult(Task<GetTokenResult> task){
+        if (!task.isSuccessful()) {
+            Log.w(TAG, "getIdToken:failure", task.getException());
+            return;
+        }
         GetTokenResult res = task.getResult();
 
         Log.e("signInGoogleAsync", res.getToken());

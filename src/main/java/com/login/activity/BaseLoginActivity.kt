@@ -379,7 +379,7 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
                         }
                     }
             } else {
-                if (isTextEmailPassword()) signInWithEmailPassword(email!!, password!!, false)
+                if (isTextEmailPassword()) signInWithEmailPassword(email!!, password!!, false) else hideProgress()
             }
         } else handleEmptyView("Email", etEmail!!)
     }
@@ -399,10 +399,8 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
                 .addOnCompleteListener(object : OnCompleteListener<Void> {
                     public override fun onComplete(task: Task<Void>) {
                         hideProgress()
-                        LoginToast.success(
-                            this@BaseLoginActivity,
-                            if (task.isSuccessful()) "Email is send to your Email : " + email else "Error in sending."
-                        )
+                        if (task.isSuccessful()) LoginToast.success(this@BaseLoginActivity, "Email is send to your Email : " + email)
+                        else LoginToast.failure(this@BaseLoginActivity, "Error in sending.")
                     }
                 })
         } else handleEmptyView("Email", etEmail!!)
@@ -827,16 +825,18 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
             .setFilterByAuthorizedAccounts(useButtonFlow)
             .build()
         val getCredRequest = GetCredentialRequest(listOf(requestParams))
-        // Each request gets a new single-thread executor, so onError and onResult run off the main
-        // thread. That is why showProgress and hideProgress go through MainThread. The Firebase
-        // completion listener below is bound to the activity.
+        // Each request gets a new single-thread executor, shut down once it has answered, so
+        // onError and onResult run off the main thread. That is why showProgress and hideProgress
+        // go through MainThread. The Firebase completion listener below is bound to the activity.
+        val executor = Executors.newSingleThreadExecutor()
         credentialManager.getCredentialAsync(
             this,
             getCredRequest,
             CancellationSignal(),
-            Executors.newSingleThreadExecutor(),
+            executor,
             object : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
                 override fun onError(e: GetCredentialException) {
+                    executor.shutdown()
                     Log.e(TAG, "Couldn't retrieve user's credentials: " + e.localizedMessage)
                     // The first call filters by authorized accounts (true). The retry passes false
                     // for both flags, so there are at most two requests, and only the second
@@ -849,6 +849,7 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
                 }
 
                 override fun onResult(result: GetCredentialResponse) {
+                    executor.shutdown()
                     try {
                         // If the cast throws, handleSignIn still fills emailIdpResponse from the
                         // parsed token when it is empty.

@@ -65,7 +65,7 @@ public abstract class BaseProfileActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lib_activity_frag_holder);
-        initFragment();
+        if (savedInstanceState == null) initFragment();
     }
 
     @Override

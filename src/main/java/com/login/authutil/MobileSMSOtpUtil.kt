@@ -171,9 +171,9 @@ class MobileSMSOtpUtil(
         task.addOnSuccessListener {
             Log.d(TAG, "✅ SMS Retriever started successfully")
             Log.d(TAG, "📱 Waiting for SMS message (up to 5 minutes)...")
-            // The local timer starts only after the task succeeds. It is cancelled on OTP success
-            // or stop.
-            startTimeoutTimer()
+            // The local timer starts only after the task succeeds, and not once stopped. It is
+            // cancelled on OTP success, a failure broadcast or stop.
+            if (isListening) startTimeoutTimer()
         }
 
         task.addOnFailureListener { exception ->
@@ -273,6 +273,7 @@ class MobileSMSOtpUtil(
                     CommonStatusCodes.TIMEOUT -> {
                         Log.e(TAG, "⏰ SMS Retriever TIMEOUT")
                         isListening = false
+                        cancelTimeoutTimer()
                         smsCallback?.onComplete(false, "SMS retrieval timeout")
                         unregisterSmsReceiver()
                     }
@@ -280,6 +281,7 @@ class MobileSMSOtpUtil(
                     else -> {
                         Log.e(TAG, "❌ SMS Retriever error: ${status?.statusCode?.toString()}")
                         isListening = false
+                        cancelTimeoutTimer()
                         smsCallback?.onComplete(false, "SMS retriever error: ${status?.statusCode?.toString()}")
                         unregisterSmsReceiver()
                     }
@@ -358,17 +360,17 @@ class MobileSMSOtpUtil(
         Log.d(TAG, "🔍 Extracting OTP from message")
 
         val patterns = listOf(
-            """\b(\d{4,8})\b""",  // Any 4-8 digit number
             """(?:code|otp|pin)[:\s]*(\d{4,8})""",  // code: 123456
-            """(\d{4,8})(?:\s|$)""",  // 123456 followed by space or end
             """(?:verify|verification)[\s\w]*?(\d{4,8})""",  // verify code 123456
-            """(?:your|the)\s+(?:code|otp)\s+(?:is\s+)?(\d{4,8})"""  // your code is 123456
+            """(?:your|the)\s+(?:code|otp)\s+(?:is\s+)?(\d{4,8})""",  // your code is 123456
+            """\b(\d{4,8})\b""",  // Any 4-8 digit number
+            """(\d{4,8})(?:\s|$)"""  // 123456 followed by space or end
         )
 
         for (pattern in patterns) {
-            // Patterns are tried in list order and the first valid hit wins. The first pattern
-            // matches any standalone 4–8 digit run, so "Order 12345, code 678901" yields "12345",
-            // and the later patterns are reached only when no such run exists.
+            // Patterns are tried in list order and the first valid hit wins. The keyword patterns
+            // come first, so "Order 12345, code 678901" yields "678901"; the generic ones are
+            // reached only when no keyword is followed by a code.
             val regex = Pattern.compile(pattern, Pattern.CASE_INSENSITIVE)
             val matcher = regex.matcher(message)
             if (matcher.find()) {

@@ -153,6 +153,8 @@ class MobileSmsUtil(
                         Log.e(TAG, "⏸️ Activity PAUSED")
                         if (isConsentInProgress) {
                             Log.e(TAG, "📋 Consent dialog likely appeared")
+                            // The user is reading the dialog; the resume check takes over.
+                            cancelConsentTimeout()
                         }
                     }
 
@@ -320,7 +322,7 @@ class MobileSmsUtil(
                 Log.e(TAG, "📱 Using traditional startActivityForResult")
                 // This matches SMS_CONSENT_REQUEST. On this path the result reaches only the
                 // activity, so the activity has to forward onActivityResult to
-                // handleActivityResult or the 8 s timeout fires instead.
+                // handleActivityResult or the timeout fires instead.
                 activity.startActivityForResult(consentIntent, 9001)
             }
 
@@ -380,10 +382,12 @@ class MobileSmsUtil(
 
             // Retry after a delay
             mainHandler.postDelayed(Runnable {
-                // If the activity is below STARTED when the 2 s delay ends, the retry is dropped.
-                // No callback fires, and it is not deferred to ON_START.
+                // If the activity is below STARTED when the 2 s delay ends, the retry is deferred
+                // to ON_START.
                 if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     startSmsUserConsentInternal()
+                } else {
+                    shouldStartSmsConsentWhenReady = true
                 }
             }, 2000)
         } else {
@@ -480,6 +484,8 @@ class MobileSmsUtil(
                     mainHandler.postDelayed(Runnable {
                         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                             startSmsUserConsentInternal()
+                        } else {
+                            shouldStartSmsConsentWhenReady = true
                         }
                     }, 2000)
                 } else {
@@ -542,8 +548,8 @@ class MobileSmsUtil(
         Log.e(TAG, "🔍 Extracting OTP from message")
 
         val patterns = listOf(
-            "\\b(\\d{4,8})\\b",
             "(?:code|otp|pin)[:\\s]*(\\d{4,8})",
+            "\\b(\\d{4,8})\\b",
             "(\\d{4,8})(?:\\s|$)"
         )
 

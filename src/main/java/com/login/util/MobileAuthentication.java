@@ -189,10 +189,12 @@ public class MobileAuthentication {
                                 mListener.onMobileAuthFailure("User not found");
                             }
                         } else {
-                            // Only invalid codes get a message. Every failure re-shows verify and
-                            // resend so the user can retry.
+                            // Invalid codes get their own message, other failures the exception's.
+                            // Every failure re-shows verify and resend so the user can retry.
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 mListener.onMobileAuthFailure("The verification code entered was invalid");
+                            } else if (task.getException() != null) {
+                                mListener.onMobileAuthFailure(String.valueOf(task.getException().getMessage()));
                             }
                             mListener.onSendButtonVisibility(View.GONE);
                             mListener.onVerifyButtonVisibility(View.VISIBLE);

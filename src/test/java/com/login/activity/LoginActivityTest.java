@@ -146,7 +146,11 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wrongPasswordAndEmptyEmailAreRefusedAndBackGivesUp() {
+    public void wrongPasswordAndEmptyFieldsAreRefusedAndBackGivesUp() {
+        type(R.id.email, "ravi@example.com");
+        click(R.id.b_send_mail);
+        assertEquals("Invalid Password", ((TextView) activity.findViewById(R.id.password)).getError().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_layout).getVisibility());
         signUp("ravi@example.com", "secret1");
         click(R.id.tv_login);
         type(R.id.password, "wrong12");

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.identity.SignInClient;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.login.listeners.LibLoginCallback;
 import com.login.util.AppSignatureHelper;
 import com.payment.util.ResultCallback;
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSigningInfo;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -57,6 +60,38 @@ public class MobileSmsUtilTest {
     }
 
     @Test
+    public void slowApprovalAfterTwoCancelsGivesOnlyTheCodeAfterItsKeyword() {
+        List<String> results = new ArrayList<>();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
+        AppCompatActivity activity = controller.get();
+        MobileSmsUtil util = new MobileSmsUtil(activity, new LibLoginCallback<String>() {
+            public void onComplete(boolean status, String data) {
+                results.add(status + " " + data);
+            }
+        });
+        controller.start().resume();
+        util.startSmsUserConsent();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        Intent consent = null;
+        for (int i = 0; i < 3; i++) {
+            if (consent != null) {
+                shadowOf(activity).receiveResult(consent, Activity.RESULT_CANCELED, null);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            }
+            SmsRetriever.receiveSms("Order 12345 is packed. Your code: 678901");
+            shadowOf(Looper.getMainLooper()).idle();
+            consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        }
+        // The dialog covers the screen while the user reads it.
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE,
+                consent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)));
+        assertEquals(Collections.singletonList("true 678901"), results);
+    }
+
+    @Test
     public void retrievedSmsGivesTheOtpAndPhoneHintTheLastTenDigits() {
         List<String> results = new ArrayList<>();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
@@ -82,6 +117,25 @@ public class MobileSmsUtilTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(SignInClient.EXTRA_PHONE_NUMBER, "+919876543210"));
         assertEquals(Arrays.asList("true 5521", "9876543210"), results);
         assertEquals(false, util.isListening());
+    }
+
+    @Test
+    public void retrieverTimeoutIsReportedOnceAndTheCodeAfterItsKeywordWins() {
+        List<String> results = new ArrayList<>();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
+        AppCompatActivity activity = controller.get();
+        MobileSMSOtpUtil util = new MobileSMSOtpUtil(activity, (status, data) -> results.add(status + " " + data));
+        controller.start().resume();
+        util.startSmsRetriever();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        activity.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.TIMEOUT)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        util.startSmsRetriever();
+        shadowOf(Looper.getMainLooper()).idle();
+        SmsRetriever.receiveSms("Order 12345 is packed. Your code is 678901");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("false SMS retrieval timeout", "true 678901"), results);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.config.config.ConfigManager;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -109,10 +111,15 @@ public class DashboardFragmentTest {
         DashboardFragment dashboard = openDashboard();
         view(dashboard, R.id.editProfile).performClick();
         Intent next = shadowOf(dashboard.getActivity()).getNextStartedActivity();
-        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, next).setup().get();
+        ActivityController<UserProfileActivity> controller = Robolectric.buildActivity(UserProfileActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        UserProfileActivity profile = controller.get();
         assertEquals("Asha Verma", ((TextView) profile.findViewById(R.id.profile_name)).getText().toString());
         assertEquals("asha@example.com", ((TextView) profile.findViewById(R.id.profile_email)).getText().toString());
+        // Rotation: the restored profile stays the only one.
+        profile = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) profile.findViewById(R.id.content)).getChildCount());
     }
 
     @Test

@@ -384,11 +384,7 @@ class MobileSmsUtil(
             mainHandler.postDelayed(Runnable {
                 // If the activity is below STARTED when the 2 s delay ends, the retry is deferred
                 // to ON_START.
-                if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                    startSmsUserConsentInternal()
-                } else {
-                    shouldStartSmsConsentWhenReady = true
-                }
+                startSmsUserConsent()
             }, 2000)
         } else {
             Log.e(TAG, "❌ MAX RETRIES REACHED")
@@ -482,11 +478,7 @@ class MobileSmsUtil(
                     )
 
                     mainHandler.postDelayed(Runnable {
-                        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                            startSmsUserConsentInternal()
-                        } else {
-                            shouldStartSmsConsentWhenReady = true
-                        }
+                        startSmsUserConsent()
                     }, 2000)
                 } else {
                     Log.e(TAG, "❌ Giving up after cancellations")

@@ -36,43 +36,57 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MobileSmsUtilTest {
-    @Test
-    public void consentedSmsGivesTheOtpFromItsText() {
-        List<String> results = new ArrayList<>();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
-        AppCompatActivity activity = controller.get();
-        MobileSmsUtil util = new MobileSmsUtil(activity, new LibLoginCallback<String>() {
+    private final List<String> results = new ArrayList<>();
+    private ActivityController<AppCompatActivity> controller;
+
+    private AppCompatActivity created() {
+        controller = Robolectric.buildActivity(AppCompatActivity.class).create();
+        return controller.get();
+    }
+
+    /** Resumes the activity, begins listening and lets the retriever's broadcast reach it. */
+    private void listen(Runnable start) {
+        controller.start().resume();
+        start.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Play services, which sends the broadcast, holds its permission.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+    }
+
+    private AppCompatActivity consenting() {
+        MobileSmsUtil util = new MobileSmsUtil(created(), new LibLoginCallback<String>() {
             public void onComplete(boolean status, String data) {
                 results.add(status + " " + data);
             }
         });
-        controller.start().resume();
-        util.startSmsUserConsent();
-        shadowOf(Looper.getMainLooper()).idle();
-        // Play services, which sends the broadcast, holds its permission.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        listen(util::startSmsUserConsent);
+        return controller.get();
+    }
+
+    private MobileSMSOtpUtil retrieving() {
+        MobileSMSOtpUtil util = new MobileSMSOtpUtil(created(), (status, data) -> results.add(status + " " + data));
+        listen(util::startSmsRetriever);
+        return util;
+    }
+
+    private static void approve(AppCompatActivity activity, Intent consent) {
+        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE,
+                consent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)));
+    }
+
+    @Test
+    public void consentedSmsGivesTheOtpFromItsText() {
+        AppCompatActivity activity = consenting();
         SmsRetriever.receiveSms("482913 is your verification code. Order id 7765.");
         shadowOf(Looper.getMainLooper()).idle();
         Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE,
-                consent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)));
+        approve(activity, consent);
         assertEquals(Collections.singletonList("true 482913"), results);
     }
 
     @Test
     public void slowApprovalAfterTwoCancelsGivesOnlyTheCodeAfterItsKeyword() {
-        List<String> results = new ArrayList<>();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
-        AppCompatActivity activity = controller.get();
-        MobileSmsUtil util = new MobileSmsUtil(activity, new LibLoginCallback<String>() {
-            public void onComplete(boolean status, String data) {
-                results.add(status + " " + data);
-            }
-        });
-        controller.start().resume();
-        util.startSmsUserConsent();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        AppCompatActivity activity = consenting();
         Intent consent = null;
         for (int i = 0; i < 3; i++) {
             if (consent != null) {
@@ -86,21 +100,14 @@ public class MobileSmsUtilTest {
         // The dialog covers the screen while the user reads it.
         controller.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE,
-                consent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)));
+        approve(activity, consent);
         assertEquals(Collections.singletonList("true 678901"), results);
     }
 
     @Test
     public void retrievedSmsGivesTheOtpAndPhoneHintTheLastTenDigits() {
-        List<String> results = new ArrayList<>();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
+        MobileSMSOtpUtil util = retrieving();
         AppCompatActivity activity = controller.get();
-        MobileSMSOtpUtil util = new MobileSMSOtpUtil(activity, (status, data) -> results.add(status + " " + data));
-        controller.start().resume();
-        util.startSmsRetriever();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         SmsRetriever.receiveSms("Your OTP is 5521 for login");
         shadowOf(Looper.getMainLooper()).idle();
         util.getLoginAuthUtil().openDropInUIPhoneNumber(new ResultCallback<String>() {
@@ -121,14 +128,8 @@ public class MobileSmsUtilTest {
 
     @Test
     public void retrieverTimeoutIsReportedOnceAndTheCodeAfterItsKeywordWins() {
-        List<String> results = new ArrayList<>();
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
+        MobileSMSOtpUtil util = retrieving();
         AppCompatActivity activity = controller.get();
-        MobileSMSOtpUtil util = new MobileSMSOtpUtil(activity, (status, data) -> results.add(status + " " + data));
-        controller.start().resume();
-        util.startSmsRetriever();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         activity.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.TIMEOUT)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         util.startSmsRetriever();

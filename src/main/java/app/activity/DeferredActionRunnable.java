@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.M_2;
 
 import com.firebase.ui.auth.ui.phone.SubmitConfirmationCodeFragment;
-import com.google.firebase.messaging.C_2;
+import com.google.firebase.messaging.SharedPreferencesQueue;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 import com.helper.task.TaskRunner;
@@ -72,17 +72,17 @@ public final class DeferredActionRunnable implements Runnable {
             }
             case 3 -> ((SubmitConfirmationCodeFragment) target).e();
             case 4 -> {
-                C_2 queue = (C_2) target;
+                SharedPreferencesQueue queue = (SharedPreferencesQueue) target;
                 // Locking on the list keeps it from changing while it is joined.
-                synchronized (queue.d) {
-                    SharedPreferences.Editor editor = queue.a.edit();
-                    String key = queue.b;
+                synchronized (queue.internalQueue) {
+                    SharedPreferences.Editor editor = queue.sharedPreferences.edit();
+                    String key = queue.queueName;
                     StringBuilder builder = new StringBuilder();
                     // Every item is followed by the separator, the last one too. For example, "a",
                     // "b" with "," gives "a,b,".
-                    for (String item : queue.d) {
+                    for (String item : queue.internalQueue) {
                         builder.append(item);
-                        builder.append(queue.c);
+                        builder.append(queue.itemSeparator);
                     }
                     // commit() writes synchronously and blocks the current thread until the disk
                     // write ends.

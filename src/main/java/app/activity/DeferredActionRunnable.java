@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.ProcessLifecycleState;
 
 import com.firebase.ui.auth.ui.phone.SubmitConfirmationCodeFragment;
 import com.google.firebase.messaging.SharedPreferencesQueue;
@@ -57,17 +57,17 @@ public final class DeferredActionRunnable implements Runnable {
             }
             case 1 -> ((RolloutsStateSubscriber) target).onRolloutsStateChanged(state);
             case 2 -> {
-                M_2 owner = (M_2) target;
-                int resumedCount = owner.b;
-                // ON_PAUSE is sent only when b is 0. ON_STOP also needs c, which that branch sets,
-                // so in one run stop never precedes pause.
+                ProcessLifecycleState owner = (ProcessLifecycleState) target;
+                int resumedCount = owner.resumedCounter;
+                // ON_PAUSE is sent only when no activity is resumed. ON_STOP also needs pauseSent,
+                // which that branch sets, so in one run stop never precedes pause.
                 if (resumedCount == 0) {
-                    owner.c = true;
-                    owner.f.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                    owner.pauseSent = true;
+                    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.a == 0 && owner.c) {
-                    owner.f.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    owner.d = true;
+                if (owner.startedCounter == 0 && owner.pauseSent) {
+                    owner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.stopSent = true;
                 }
             }
             case 3 -> ((SubmitConfirmationCodeFragment) target).e();

@@ -10,6 +10,7 @@ import com.config.config.ConfigManager;
 import com.firebase.ui.auth.ui.InvisibleActivityBase;
 import com.notification.ConfigNotificationUtil;
 
+import androidx.activity.FullyDrawnReporterState;
 import androidx.core.content.ContextCompat;
 
 import foundation.course.activity.MainActivity;
@@ -34,12 +35,12 @@ public final class ActionRunnable implements Runnable {
 
     // Clears the posted flag and runs the report callback when nothing is pending.
     private void reportIfIdle() {
-        androidx.activity.n_2 reporter = (androidx.activity.n_2) target;
-        synchronized (reporter.c) {
-            reporter.e = false;
-            if (reporter.d == 0 && !reporter.f) {
-                reporter.b.invoke();
-                reporter.a();
+        FullyDrawnReporterState reporter = (FullyDrawnReporterState) target;
+        synchronized (reporter.lock) {
+            reporter.reportPosted = false;
+            if (reporter.reporterCount == 0 && !reporter.reportedFullyDrawn) {
+                reporter.reportFullyDrawn.invoke();
+                reporter.fullyDrawnReported();
             }
         }
     }

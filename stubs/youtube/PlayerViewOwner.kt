@@ -2,5 +2,5 @@
 package youtube
 
 class PlayerViewOwner(@JvmField val playerView: PlayerView) {
-    class PlayerView(@JvmField val b: Any?, @JvmField val youTubePlayerInitListener: (Any?) -> Unit)
+    class PlayerView(@JvmField val youTubePlayer: Any?, @JvmField val youTubePlayerInitListener: (Any?) -> Unit)
 }

@@ -12,6 +12,8 @@ import com.google.firebase.messaging.SharedPreferencesQueue;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 import com.helper.task.TaskRunner;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
 import foundation.course.R;
 import foundation.course.activity.NotificationActivity;
@@ -92,9 +94,9 @@ public final class DeferredActionRunnable implements Runnable {
             case 5 -> TaskRunner.runCallback((TaskRunner.Callback) target);
             // Reached by every kind not listed above. Each listener gets the same instance.
             default -> {
-                v5.e_2.a_2 w = ((v5.e_2) target).a;
-                for (w5.d_2 listener : w.getListeners()) {
-                    listener.onApiChange(w.getInstance());
+                YouTubePlayerBridge.YouTubePlayerBridgeCallbacks owner = ((YouTubePlayerBridge) target).youTubePlayerOwner;
+                for (YouTubePlayerListener listener : owner.getListeners()) {
+                    listener.onApiChange(owner.getInstance());
                 }
             }
         }

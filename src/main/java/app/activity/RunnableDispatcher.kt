@@ -7,6 +7,7 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import com.helper.task.TaskRunner
 import com.login.authutil.MobileSMSOtpUtil
 import com.mcq.adapter.MCQQueAdapter
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.NetworkObserver
 import androidx.credentials.exceptions.domerrors.EncodingError
 import foundation.course.R
 import foundation.course.activity.MainActivity
@@ -33,8 +34,8 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 activity.loadSection(activity.getSelectedSection())
             }
             9 -> {
-                val notifier = target as com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.a_2
-                val listeners = notifier.b
+                val observer = target as NetworkObserver
+                val listeners = observer.listeners
                 // Size is read once before the loop, so listeners added while it runs are not
                 // visited.
                 val size = listeners.size
@@ -42,7 +43,7 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 while (i < size) {
                     val listener = listeners[i]
                     i++
-                    (listener as com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.a_2.a_3).a()
+                    (listener as NetworkObserver.Listener).a()
                 }
             }
             8 -> {

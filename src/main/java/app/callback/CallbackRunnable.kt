@@ -92,7 +92,7 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             else -> {
                 val player = (target as PlayerViewOwner).playerView
-                player.youTubePlayerInitListener.invoke(player.b)
+                player.youTubePlayerInitListener.invoke(player.youTubePlayer)
             }
         }
     }

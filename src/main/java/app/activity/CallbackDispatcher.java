@@ -16,6 +16,7 @@ import com.firebase.ui.auth.data.model.Resource;
 import com.firebase.ui.auth.data.model.User;
 import com.firebase.ui.auth.ui.phone.CheckPhoneHandler;
 import com.firebase.ui.auth.viewmodel.email.EmailLinkSignInHandler;
+import com.google.android.datatransport.runtime.logging.Logging;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -45,8 +46,6 @@ import view.holder.ViewHolder;
 
 import json.JsonEncoderConfig;
 import json.JsonObjectEncoder;
-
-import logging.Logging;
 
 import model.BatchedRequest;
 import model.LogResponse;
@@ -91,12 +90,8 @@ public final class CallbackDispatcher implements ConfigNetworkCallback, OnSucces
     public TransportBackend.HttpResponse upload(TransportBackend.HttpRequest request) throws IOException {
         final String logTag = "CctTransportBackend";
         TransportBackend backend = (TransportBackend) this.obj;
-        String TAG = Logging.getTag(logTag);
-        boolean isLoggable = Log.isLoggable(TAG, 4);
         URL url = request.url;
-        if (isLoggable) {
-            Log.i(TAG, String.format("Making request to: %s", new Object[]{url}));
-        }
+        Logging.i(logTag, "Making request to: %s", url);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         // The connect timeout is fixed at 30 s; the read timeout comes from the backend.
         connection.setConnectTimeout(30000);
@@ -156,32 +151,23 @@ public final class CallbackDispatcher implements ConfigNetworkCallback, OnSucces
         } catch (ConnectException | UnknownHostException e) {
             // These are IOExceptions, so this catch has to stay ahead of the IOException one. An
             // unreachable host yields 500 with no redirect and a third argument of 0.
-            Logging.error(e, logTag, "Couldn't open connection, returning with 500");
+            Logging.e(logTag, "Couldn't open connection, returning with 500", e);
             return new TransportBackend.HttpResponse(500, null, 0);
         } catch (EncodingException | IOException e2) {
             // Any other failure while writing or encoding yields 400.
-            Logging.error(e2, logTag, "Couldn't encode request, returning with 400");
-            TransportBackend.HttpResponse errorResponse = new TransportBackend.HttpResponse(400, null, 0);
-            return errorResponse;
+            Logging.e(logTag, "Couldn't encode request, returning with 400", e2);
+            return new TransportBackend.HttpResponse(400, null, 0);
         }
         // getResponseCode is outside the try, so an IOException here propagates to the caller.
         int responseCode = connection.getResponseCode();
-        String TAG2 = Logging.getTag(logTag);
-        Integer statusCode = Integer.valueOf(responseCode);
-        if (Log.isLoggable(TAG2, 4)) {
-            Log.i(TAG2, String.format("Status Code: %d", new Object[]{statusCode}));
-        }
-        String contentTypeHeader = "Content-Type";
-        Logging.debug(connection.getHeaderField(contentTypeHeader), logTag, "Content-Type: %s");
-        String TAG3 = logTag;
+        Logging.i(logTag, "Status Code: %d", responseCode);
+        Logging.d(logTag, "Content-Type: %s", connection.getHeaderField("Content-Type"));
         String contentEncodingHeader = "Content-Encoding";
-        Logging.debug(connection.getHeaderField(contentEncodingHeader), TAG3, "Content-Encoding: %s");
+        Logging.d(logTag, "Content-Encoding: %s", connection.getHeaderField(contentEncodingHeader));
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-            TransportBackend.HttpResponse redirectResponse = new TransportBackend.HttpResponse(responseCode, new URL(connection.getHeaderField("Location")), 0);
-            return redirectResponse;
+            return new TransportBackend.HttpResponse(responseCode, new URL(connection.getHeaderField("Location")), 0);
         } else if (responseCode != 200) {
-            TransportBackend.HttpResponse failedResponse = new TransportBackend.HttpResponse(responseCode, null, 0);
-            return failedResponse;
+            return new TransportBackend.HttpResponse(responseCode, null, 0);
         } else {
             InputStream inputStream = connection.getInputStream();
             TransportBackend.HttpResponse response;

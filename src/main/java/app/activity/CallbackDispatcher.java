@@ -118,14 +118,14 @@ public final class CallbackDispatcher implements ConfigNetworkCallback, OnSucces
                 // failure.
                 OutputStream gZos = new GZIPOutputStream(os);
                 try {
-                    ViewHolder jsonWriter = backend.encoder;
-                    BatchedRequest ev = request.body;
+                    ViewHolder encoder = backend.encoder;
+                    BatchedRequest body = request.body;
                     BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZos));
-                    JsonEncoderConfig host = (JsonEncoderConfig) jsonWriter.target;
-                    JsonObjectEncoder jsonValueEncoderVisitor = new JsonObjectEncoder(bufferedWriter, host.objectEncoders, host.valueEncoders, host.fallbackEncoder, host.ignoreNullValues);
-                    jsonValueEncoderVisitor.add(ev);
-                    jsonValueEncoderVisitor.finish();
-                    jsonValueEncoderVisitor.writer.flush();
+                    JsonEncoderConfig config = (JsonEncoderConfig) encoder.target;
+                    JsonObjectEncoder objectEncoder = new JsonObjectEncoder(bufferedWriter, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
+                    objectEncoder.add(body);
+                    objectEncoder.finish();
+                    objectEncoder.writer.flush();
                 } catch (Throwable encodeError) {
                     try {
                         gZos.close();
@@ -216,7 +216,7 @@ public final class CallbackDispatcher implements ConfigNetworkCallback, OnSucces
      * Ignores the container and always returns the instance given to the constructor.
      */
     @Override
-    public Object create(ComponentContainer jsonReader) {
+    public Object create(ComponentContainer container) {
         return this.obj;
     }
 
@@ -236,8 +236,8 @@ public final class CallbackDispatcher implements ConfigNetworkCallback, OnSucces
                 break;
             default:
                 boolean value = (boolean) result;
-                Function1 function2 = (Function1) this.obj;
-                ConfigNotificationManager.onPermissionResult(function2, value);
+                Function1 callback = (Function1) this.obj;
+                ConfigNotificationManager.onPermissionResult(callback, value);
                 break;
         }
     }
@@ -300,12 +300,11 @@ public final class CallbackDispatcher implements ConfigNetworkCallback, OnSucces
                 signInHandler.getClass();
                 // The provider is fixed to "emailLink"; email, name and photo come from the
                 // signed-in user.
-                FirebaseUser signInMethodQueryResult = signInResult.getUser();
-                FirebaseUser providerQueryResult = signInMethodQueryResult;
-                String str = providerQueryResult.getEmail();
-                User.Builder builder = new User.Builder("emailLink", str);
-                builder.d = providerQueryResult.getDisplayName();
-                builder.e = signInMethodQueryResult.getPhotoUrl();
+                FirebaseUser firebaseUser = signInResult.getUser();
+                String email = firebaseUser.getEmail();
+                User.Builder builder = new User.Builder("emailLink", email);
+                builder.d = firebaseUser.getDisplayName();
+                builder.e = firebaseUser.getPhotoUrl();
                 User user = builder.a();
                 signInHandler.handleSuccess(new IdpResponse.Builder(user).a(), signInResult);
                 break;

@@ -77,8 +77,8 @@ public final class ActionRunnable implements Runnable {
                 main.onNewIntent(intent);
                 break;
             case 1:
-                Refresher adapter = (Refresher)this.target;
-                adapter.refresh(true);
+                Refresher refresher = (Refresher)this.target;
+                refresher.refresh(true);
                 break;
             case 4:
                 reportIfIdle();

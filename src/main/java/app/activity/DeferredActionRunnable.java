@@ -39,10 +39,10 @@ public final class DeferredActionRunnable implements Runnable {
     private RolloutsState state;
 
     /** Hands the rollouts state to the subscriber. */
-    public DeferredActionRunnable(RolloutsStateSubscriber callbackT, RolloutsState store) {
+    public DeferredActionRunnable(RolloutsStateSubscriber subscriber, RolloutsState state) {
         this.kind = 1;
-        this.target = callbackT;
-        this.state = store;
+        this.target = subscriber;
+        this.state = state;
     }
 
     @Override

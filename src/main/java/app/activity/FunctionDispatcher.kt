@@ -9,7 +9,7 @@ import foundation.course.activity.MainActivity
 class FunctionDispatcher(val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> { val bool = value as Boolean?; val theApp = MainActivity.instance;  return null }
+            0 -> { val bool = value as Boolean?; val activity = MainActivity.instance;  return null }
             else -> { val entry = value as DataEntry ;  return entry.getData() }
         }
     }

@@ -44,7 +44,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 fragment.p.visibility = View.GONE
                 fragment.r.visibility = View.VISIBLE
                 // The countdown text starts at 60 seconds, matching the 60000 ms stored next.
-                fragment.r.text = String.format(fragment.getString(2131951814), 60L)
+                fragment.r.text = String.format(fragment.getString(R.string.fui_resend_code_in), 60L)
                 fragment.w = 60000L
                 fragment.b.postDelayed(fragment.c, 500L)
             }

@@ -47,10 +47,10 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
                     val sdkInt = Build.VERSION.SDK_INT
                     // API 28 and above use plain recreate(). Older versions try the reflective
                     // relaunch path first.
-                    if (sdkInt >= 28) {
+                    if (sdkInt >= Build.VERSION_CODES.P) {
                         activity.recreate()
                     } else {
-                        val isOreo = sdkInt == 26 || sdkInt == 27
+                        val isOreo = sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1
                         val relaunchMethod = RecreateHelper.relaunchMethod
                         // Restarts the activity with lifecycle callbacks attached; a plain recreate() is the fallback.
                         val handled = run relaunch@{

@@ -35,7 +35,7 @@ class CategoryAdapter extends RecyclerView.Adapter
 {
 
     public final CategoryListFragment listener;
-    public final int[] backgroundIds = {2131231205, 2131231206, 2131231207};
+    public final int[] backgroundIds = {R.drawable.bg_category_1, R.drawable.bg_category_2, R.drawable.bg_category_3};
     public final int layoutId, layoutMode;
     public final ArrayList   items;
     public final String      defaultImage;
@@ -100,7 +100,7 @@ class CategoryAdapter extends RecyclerView.Adapter
                 if (!BaseUtil.isEmptyOrNull(image)) {
                     image(image, itemHolder.image);
                 }else
-                    itemHolder.image.setImageResource(2131231286);
+                    itemHolder.image.setImageResource(R.drawable.placeholder_image);
             }
 
             // layout mode 1015 cycles through the row backgrounds
@@ -119,7 +119,7 @@ class CategoryAdapter extends RecyclerView.Adapter
             }else {
                 // Every path sets a background, so a recycled view never keeps the one from its
                 // previous row.
-                itemHolder.itemView.setBackgroundResource(2131100801);
+                itemHolder.itemView.setBackgroundResource(R.color.category_background);
             }
 
         }
@@ -141,7 +141,7 @@ class CategoryAdapter extends RecyclerView.Adapter
         }
         RequestCreator requestCreator = application.picasso.load(image);
         // Uses the same resource id as the no-image branch in onBindViewHolder.
-        requestCreator.placeholder(2131231286);
+        requestCreator.placeholder(R.drawable.placeholder_image);
         requestCreator.into(imageView);
     }
 

@@ -61,7 +61,7 @@ class ChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Drawable outerDrawable = childViewHolder.background.getBackground();
         // BlendMode exists from API 29. Older versions use the PorterDuff.Mode overload with the
         // same SRC_ATOP rule.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ColorFilterUtil.setColorFilter(color, BlendMode.SRC_ATOP, outerDrawable);
         }else {
             outerDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
@@ -75,7 +75,7 @@ class ChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     RecyclerView.ViewHolder onCreateViewHolder (@NonNull ViewGroup parent, int viewType)
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View view = layoutInflater.inflate(2131558617, parent, false);
+        View view = layoutInflater.inflate(R.layout.item_profile_chip, parent, false);
         return new ChildAdapter.ChildViewHolder(view);
     }
 

@@ -3,6 +3,8 @@ package app.study.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
+import foundation.course.R;
+
 /**
  * Asks for confirmation before deleting. The OK button passes the same adapter and bound position
  * on to DeleteConfirmListener.
@@ -28,7 +30,7 @@ class DeleteClickListener implements View.OnClickListener
     {
 
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity, 2132017484);
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity, R.style.DeleteDialogTheme);
         builder.setTitle("Are you Sure");
         builder.setMessage("Do you to want delete it ?");
         builder.setPositiveButton("OK", new DeleteConfirmListener(adapter, position));

@@ -73,9 +73,9 @@ class NotificationAdapter extends RecyclerView.Adapter
         // Both branches set a colour, so a recycled card never shows the previous row's read
         // state.
         if (notifications.get(position).isRead()) {
-            notificationViewHolder.card.setCardBackgroundColor(activity.getResources().getColor(2131100815));
+            notificationViewHolder.card.setCardBackgroundColor(activity.getResources().getColor(R.color.notification_read));
         }else {
-            notificationViewHolder.card.setCardBackgroundColor(activity.getResources().getColor(2131100822));
+            notificationViewHolder.card.setCardBackgroundColor(activity.getResources().getColor(R.color.notification_unread));
         }
 
         // Both listeners capture the position at bind time. Each change is followed by a full
@@ -104,11 +104,11 @@ class NotificationAdapter extends RecyclerView.Adapter
         // Only selfStudy decides the layout. viewType is ignored because there is one row type.
         if (selfStudy) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            View view = layoutInflater.inflate(2131558835, parent, false);
+            View view = layoutInflater.inflate(R.layout.item_notification_self_study, parent, false);
             return new NotificationViewHolder(view);
         }else {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            View view = layoutInflater.inflate(2131558834, parent, false);
+            View view = layoutInflater.inflate(R.layout.item_notification, parent, false);
             return new NotificationViewHolder(view);
         }
 
@@ -127,11 +127,11 @@ class NotificationAdapter extends RecyclerView.Adapter
         NotificationViewHolder (@NonNull View itemView)
         {
             super(itemView);
-            this.title = itemView.findViewById(2131363294);
+            this.title = itemView.findViewById(R.id.title);
             this.date = itemView.findViewById(R.id.date);
             this.container = itemView.findViewById(R.id.container);
             // May be null if the inflated layout has no such view, and the bind checks for that.
-            this.colorView = itemView.findViewById(2131362585);
+            this.colorView = itemView.findViewById(R.id.view_color);
             this.card = itemView.findViewById(R.id.card);
 
         }

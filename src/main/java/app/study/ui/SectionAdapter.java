@@ -10,7 +10,9 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.study.model.SelectionEntity;
 
 import foundation.course.R;
@@ -39,8 +41,8 @@ class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     SectionAdapter (FragmentActivity activity, ArrayList items)
     {
         this.items = items;
-        selectedColor = ContextCompat.getColor(activity, 2131100781);
-        unselectedColor = ContextCompat.getColor(activity, 2131100783);
+        selectedColor = ContextCompat.getColor(activity, R.color.section_selected);
+        unselectedColor = ContextCompat.getColor(activity, R.color.section_unselected);
         if (activity instanceof OnSectionClickListener){
             listener = (OnSectionClickListener) activity;
         }
@@ -105,11 +107,11 @@ class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     {
         if (viewType == 1){
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            View view = layoutInflater.inflate(2131558618, parent, false);
+            View view = layoutInflater.inflate(R.layout.item_profile_header, parent, false);
             return new HeaderViewHolder(view);
         }else {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-            View view = layoutInflater.inflate(2131558616, parent, false);
+            View view = layoutInflater.inflate(R.layout.item_profile_section, parent, false);
             return new SectionViewHolder(view);
         }
 
@@ -135,8 +137,8 @@ class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Each holder gets one layout manager at creation, and it is reused with every child
             // adapter bound later.
             FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(itemView.getContext());
-            layoutManager.setFlexDirection(0);
-            layoutManager.setJustifyContent(2);
+            layoutManager.setFlexDirection(FlexDirection.ROW);
+            layoutManager.setJustifyContent(JustifyContent.CENTER);
             childList.setLayoutManager(layoutManager);
         }
     }

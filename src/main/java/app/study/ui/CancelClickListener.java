@@ -9,7 +9,7 @@ public final  class CancelClickListener implements DialogInterface.OnClickListen
 {
     @Override
     public
-    void onClick (DialogInterface dialogInterface, int i)
+    void onClick (DialogInterface dialogInterface, int which)
     {
         dialogInterface.dismiss();
     }

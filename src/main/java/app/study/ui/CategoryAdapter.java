@@ -27,14 +27,14 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Binds category rows for a CategoryListFragment. Every row uses the single layout passed as id,
+ * Binds category rows for a CategoryListFragment. Every row uses the single layout passed as layoutId,
  * and layoutMode chooses between image or colour, and between cycling or fixed backgrounds.
  */
 public final
 class CategoryAdapter extends RecyclerView.Adapter
 {
 
-    public final CategoryListFragment listener;
+    public final CategoryListFragment fragment;
     public final int[] backgroundIds = {R.drawable.bg_category_1, R.drawable.bg_category_2, R.drawable.bg_category_3};
     public final int layoutId, layoutMode;
     public final ArrayList   items;
@@ -43,12 +43,12 @@ class CategoryAdapter extends RecyclerView.Adapter
             "#f6624e", "#e7486b", "#9c4274"};
     public Random random;
     public
-    CategoryAdapter (ArrayList items, int layoutMode, String defaultImage, CategoryListFragment l, int id)
+    CategoryAdapter (ArrayList items, int layoutMode, String defaultImage, CategoryListFragment fragment, int layoutId)
     {
         this.items = items;
-        listener = l;
+        this.fragment = fragment;
         this.layoutMode = layoutMode;
-        layoutId = id;
+        this.layoutId = layoutId;
         this.defaultImage = defaultImage;
 
     }
@@ -151,11 +151,9 @@ class CategoryAdapter extends RecyclerView.Adapter
     RecyclerView.ViewHolder onCreateViewHolder (@NonNull ViewGroup parent, int viewType)
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        CategoryViewHolder holder;
         View view = layoutInflater.inflate(layoutId, parent, false);
         // All rows share one view type. The fragment is passed on for click handling.
-        holder = new CategoryViewHolder(view, listener);
-        return holder;
+        return new CategoryViewHolder(view, fragment);
     }
 
 
@@ -177,13 +175,13 @@ class CategoryAdapter extends RecyclerView.Adapter
         public final ImageView image;
         public final View colorView;
         public int position;
-        public final CategoryListFragment listener;
+        public final CategoryListFragment fragment;
 
         public
         CategoryViewHolder (@NonNull View itemView, CategoryListFragment fragment)
         {
             super(itemView);
-            this.listener = fragment;
+            this.fragment = fragment;
             title = itemView.findViewById(R.id.title);
             image = itemView.findViewById(R.id.image);
             TextView tags = itemView.findViewById(R.id.tags);
@@ -199,13 +197,13 @@ class CategoryAdapter extends RecyclerView.Adapter
         {
             // Looks the row up in the fragment's categories, not in items. Both lists must share
             // the same order for a click to open the row that is shown.
-            BaseCategoryProperty property = (StudyCategoryModel) listener.categories.get(position);
+            BaseCategoryProperty property = (StudyCategoryModel) fragment.categories.get(position);
             // An item with no host alias of its own takes the parent category's alias. This
             // changes the item itself before it is opened.
             if (TextUtils.isEmpty(property.getHostAlias())) {
-                property.setHostAlias(listener.category.getHostAlias());
+                property.setHostAlias(fragment.category.getHostAlias());
             }
-            SupportUtil.openCategory(listener.activity, property);
+            SupportUtil.openCategory(fragment.activity, property);
         }
     }
 }

@@ -31,7 +31,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
 
     @Override
     public
-    void onClick (DialogInterface dialogInterface, int i)
+    void onClick (DialogInterface dialogInterface, int which)
     {
         try {
             // Runs through the books SDK database helper. Anything it throws is logged, and the

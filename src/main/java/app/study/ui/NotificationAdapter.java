@@ -41,14 +41,14 @@ class NotificationAdapter extends RecyclerView.Adapter
      * NotificationItem.
      */
     public
-    NotificationAdapter (FragmentActivity activity, ArrayList notifications, NotificationClickListener listener1)
+    NotificationAdapter (FragmentActivity activity, ArrayList notifications, NotificationClickListener listener)
     {
         this.notifications = notifications;
         this.activity = activity;
         // Fixed at construction. It picks the row layout and decides whether the colour strip is
         // tinted.
         selfStudy = BooksUtil.isAppSelfStudyOrNcert(activity);
-        listener = listener1;
+        this.listener = listener;
     }
 
     /**

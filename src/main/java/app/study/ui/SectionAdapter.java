@@ -79,7 +79,6 @@ class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Header rows have nothing to bind.
         if (holder instanceof SectionViewHolder) {
             SectionViewHolder sectionViewHolder = (SectionViewHolder) holder;
-            ArrayList           items           = this.items;
             sectionViewHolder.title.setText( ((ProfileSelectionModel)items.get(position)).getClassTitle().toUpperCase());
             // Only position 0 gets the selected colour. If position 0 is a header, no section is
             // highlighted. The same colour tints the title and is passed on to the child chips.

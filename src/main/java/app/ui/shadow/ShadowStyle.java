@@ -50,7 +50,7 @@ public final class ShadowStyle {
      * skipped. For elevation 8 at density 2, log1p(4) ≈ 1.61, so ele ≈ 9.24 and intensity ≈ 0.092;
      * the cap of 1 needs ele of at least 100.
      */
-    public final int getShadowColor(float elevation, int currrentColor) {
+    public final int getShadowColor(float elevation, int currentColor) {
         float intensity = 0;
         if (!(density <= 0) && !(elevation <= 0.0f)) {
             // Map elevation to a logarithmic scale, capped at 1
@@ -58,9 +58,9 @@ public final class ShadowStyle {
             intensity = Math.min(ele / 100.0f, 1.0f);
         }
         // Extract original alpha
-        int originalAlpha = Color.alpha(currrentColor);
-        int lightenedColor = ColorUtils.setAlphaComponent(currrentColor, 255); // Make it fully opaque for blending
-        int interpolatedColor = MaterialColors.layer(lightenedColor, shadowColor, intensity);
+        int originalAlpha = Color.alpha(currentColor);
+        int opaqueColor = ColorUtils.setAlphaComponent(currentColor, 255); // Make it fully opaque for blending
+        int interpolatedColor = MaterialColors.layer(opaqueColor, shadowColor, intensity);
         int tintedShadow = interpolatedColor;
         if (intensity > 0.0f && shadowTint != Color.TRANSPARENT) {
             tintedShadow = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(shadowTint, SHADOW_ALPHA_LIMIT), tintedShadow);

@@ -1,6 +1,7 @@
 package app.study.ui;
 
 import android.graphics.BlendMode;
+import android.graphics.BlendModeColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -17,8 +18,6 @@ import com.study.model.SelectionEntity;
 import foundation.course.R;
 
 import java.util.List;
-
-import graphics.ColorFilterUtil;
 
 /**
  * Shows a section's child entries as tinted chips. Each click notifies the section listener.
@@ -62,7 +61,7 @@ class ChildAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // BlendMode exists from API 29. Older versions use the PorterDuff.Mode overload with the
         // same SRC_ATOP rule.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ColorFilterUtil.setColorFilter(color, BlendMode.SRC_ATOP, outerDrawable);
+            outerDrawable.setColorFilter(new BlendModeColorFilter(color, BlendMode.SRC_ATOP));
         }else {
             outerDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         }

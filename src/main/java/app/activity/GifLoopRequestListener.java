@@ -18,12 +18,11 @@ public final class GifLoopRequestListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable errorDrawable = resource;
         // instanceof is false for null, so a null drawable also returns without change.
-        if (!(errorDrawable instanceof GifDrawable)) {
+        if (!(resource instanceof GifDrawable)) {
             return false;
         }
-        ((GifDrawable) errorDrawable).setLoopCount(1);
+        ((GifDrawable) resource).setLoopCount(1);
         return false;
     }
 }

@@ -30,8 +30,8 @@ public class VersionCheckActivity extends ParentAppCompatActivity implements Ver
         try {
             // Only values above 1 bind the login UI. A non-numeric string throws here, is caught
             // below, and onStart still completes.
-            boolean complete = Integer.parseInt(getString(R.string.config_bind_loginUI)) > 1;
-            if (complete)
+            boolean bindLoginUi = Integer.parseInt(getString(R.string.config_bind_loginUI)) > 1;
+            if (bindLoginUi)
             {
                 // Created once and reused on later onStart calls.
                 if (loginUiUtil == null)

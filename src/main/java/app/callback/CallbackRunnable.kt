@@ -31,8 +31,8 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             4 -> TaskRunner.dispatchCallback(target as TaskRunner.CallbackWithError)
             2 -> {
-                val bm = target as View
-                bm.requestFocus()
+                val view = target as View
+                view.requestFocus()
             }
             1 -> {
                 val popupController = target as DropdownPopupController

@@ -167,7 +167,7 @@ public final class CallbackAdapter
      */
     @Override
     public Task then(Object result) {
-        return Tasks.forResult((ConfigFetchHandler.a_2) delegate);
+        return Tasks.forResult((ConfigFetchHandler.FetchResponse) delegate);
     }
 
     @Override

@@ -19,8 +19,11 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.abt.AbtException
 import com.google.firebase.abt.FirebaseABTesting
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
-import com.google.firebase.remoteconfig.e_2
-import com.google.firebase.remoteconfig.internal.b_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient
+import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler
 import com.login.model.LoginUserDataSelectModelServer
 import com.login.util.LoginNetworkCallback
 import com.login.util.LoginNetworkHelper
@@ -28,11 +31,8 @@ import com.payment.activity.PMTStartPaymentActivity
 import com.payment.util.PaymentResultListener
 import org.json.JSONArray
 import org.json.JSONException
-import publishing.RolloutsPublisher
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber
-import storage.ConfigCache
-import storage.ConfigStorage
 
 /** Dispatches callbacks by [kind]; [target] is the object each callback acts on. */
 class CallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
@@ -90,40 +90,40 @@ class CallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
      * that.
      */
     override fun then(task: Task<Any?>): Any? {
-        val remoteConfig = target as e_2
+        val remoteConfig = target as FirebaseRemoteConfig
         val activated: Boolean
         if (task.isSuccessful) {
-            val cache: ConfigCache = remoteConfig.c
+            val cache: ConfigCacheClient = remoteConfig.fetchedConfigsCache
             // Replaces the cached task with a completed null result, each step holding its own
             // object's lock.
             synchronized(cache) {
-                cache.cachedTask = Tasks.forResult(null)
+                cache.cachedContainerTask = Tasks.forResult(null)
             }
             // Deletes the stored file only after the cache is reset, so the cache never points at
             // a deleted file.
-            val storage: ConfigStorage = cache.storage
+            val storage: ConfigStorageClient = cache.storageClient
             synchronized(storage) {
                 storage.context.deleteFile(storage.fileName)
             }
             // A null container only logs an error; the result is still true.
-            val container = task.result as b_2?
+            val container = task.result as ConfigContainer?
             if (container != null) {
-                val experiments: JSONArray = container.d
-                val experimentUpdater: FirebaseABTesting? = remoteConfig.a
+                val experiments: JSONArray = container.abtExperiments
+                val experimentUpdater: FirebaseABTesting? = remoteConfig.firebaseAbt
                 if (experimentUpdater != null) {
                     // Parse and ABT failures are logged, not thrown, so rollout publishing still
                     // runs.
                     try {
-                        experimentUpdater.replaceAllExperiments(e_2.h(experiments))
+                        experimentUpdater.replaceAllExperiments(FirebaseRemoteConfig.toExperimentInfoMaps(experiments))
                     } catch (e: JSONException) {
                         Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e)
                     } catch (e: AbtException) {
                         Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e)
                     }
                 }
-                val publisher: RolloutsPublisher = remoteConfig.j
+                val publisher: RolloutsStateSubscriptionsHandler = remoteConfig.rolloutsStateSubscriptionsHandler
                 try {
-                    val snapshot: RolloutsState = publisher.stateFactory.createState(container)
+                    val snapshot: RolloutsState = publisher.rolloutsStateFactory.getActiveRolloutsState(container)
                     for (subscriber: RolloutsStateSubscriber in publisher.subscribers) {
                         // Every subscriber gets the same snapshot, delivered on the publisher's
                         // executor rather than this thread.

@@ -17,6 +17,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.AuthResult
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.helper.callback.Response
 import com.helper.task.TaskRunner
@@ -42,12 +43,12 @@ class AsyncCallbackAdapter(val kind: Int, val target: Any?, val arg: Any?) : Con
 
         when (kind) {
             0 -> {
-                val buffer = task as Task<com.google.firebase.remoteconfig.internal.b_2>
+                val buffer = task as Task<ConfigContainer>
                 // Kind 0 always passes 0 as the time argument.
                 val lastFetchTime = 0
                 val pendingRequestIf = arg as HashMap<String, String>?
                 val data = target as ConfigFetchHandler
-                return data.c(buffer, lastFetchTime.toLong(), pendingRequestIf)
+                return data.fetchIfCacheExpiredAndNotThrottled(buffer, lastFetchTime.toLong(), pendingRequestIf)
             }
             else -> {
                 // getResult(Exception::class.java) rethrows the task's failure, so a failed

@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
 import com.login.LoginSdk
 import com.payment.activity.PMTStartPaymentActivity
 import com.payment.util.PMTNetworkApi
@@ -56,7 +57,7 @@ public  class PaymentTokenCallback(val first: Any?, val second: Any?, val third:
 
     // Opens the realtime config connection once the installation token and ID are available.
     override fun then(task: Task<Any?>): Any? {
-        val handler = first as com.google.firebase.remoteconfig.internal.c_2
+        val handler = first as ConfigRealtimeHttpClient
         val tokenTask = second as Task<*>
         // The token is checked before the ID, so when both tasks fail, the token error is the one
         // reported.
@@ -73,7 +74,7 @@ public  class PaymentTokenCallback(val first: Any?, val second: Any?, val third:
         try {
 
             try {
-                url = URL(handler.c(handler.n))
+                url = URL(handler.getRealtimeURL(handler.namespace))
             } catch (e: MalformedURLException) {
                 Log.e("FirebaseRemoteConfig", "URL is malformed")
             }
@@ -81,7 +82,7 @@ public  class PaymentTokenCallback(val first: Any?, val second: Any?, val third:
             val tokenResult = tokenTask.getResult() as InstallationTokenResult
             val token = tokenResult.token
             val installationId = idTask.getResult() as String?
-            handler.i(connection, installationId, token)
+            handler.setRequestParams(connection, installationId, token)
         } catch (e: IOException) {
             // IOExceptions from opening the connection are returned as a failed task instead of
             // being thrown.

@@ -26,6 +26,8 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.login.LoginSdk
 import com.login.util.LoginOTPVerification
 import com.payment.activity.PMTStartPaymentActivity
@@ -35,7 +37,6 @@ import com.payment.util.PaymentRequestCallback
 import com.payment.util.PaymentUserInfo
 import java.util.HashMap
 import listener.ActionNotifier
-import storage.ConfigCache
 import view.holder.ViewHolder
 
 /**
@@ -161,11 +162,11 @@ class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : Succes
 
     // Caches the given config container and passes it on as the result.
     override fun then(result: Any?): Task<Any?> {
-        val handle = target as ConfigCache
-        val taskObj = arg as com.google.firebase.remoteconfig.internal.b_2
-        // The cache is written under its own monitor. Readers of cachedTask must lock the same
+        val handle = target as ConfigCacheClient
+        val taskObj = arg as ConfigContainer
+        // The cache is written under its own monitor. Readers of cachedContainerTask must lock the same
         // object to see the write consistently.
-        synchronized(handle) { handle.cachedTask = Tasks.forResult(taskObj) }
+        synchronized(handle) { handle.cachedContainerTask = Tasks.forResult(taskObj) }
         // The incoming result is not read; the value passed on is always `arg`.
         return Tasks.forResult(taskObj)
     }

@@ -5,6 +5,7 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.CancelWorkRunnable
 import com.google.android.gms.common.util.BiConsumer
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import functions.types.Function0
 import java.util.ArrayList
 import java.util.UUID
@@ -36,8 +37,8 @@ class TaskRunnable(val target: Any?, val arg: Any?, val extra: Any?, val kind:In
 
             0 -> {
                 val key = arg as String
-                val container = extra as com.google.firebase.remoteconfig.internal.b_2
-                val consumer = target as BiConsumer<String?, com.google.firebase.remoteconfig.internal.b_2?>
+                val container = extra as ConfigContainer
+                val consumer = target as BiConsumer<String?, ConfigContainer?>
                 // Kind 0 hands the key and container to the consumer.
                 consumer.accept(key, container)
             }

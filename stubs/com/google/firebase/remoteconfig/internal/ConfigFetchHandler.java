@@ -6,9 +6,9 @@ import com.google.android.gms.tasks.Task;
 import java.util.Map;
 
 public abstract class ConfigFetchHandler {
-    public abstract Task<?> c(Task<b_2> cachedConfig, long minimumFetchIntervalInSeconds, Map<String, String> extraHeaders);
+    public abstract Task<FetchResponse> fetchIfCacheExpiredAndNotThrottled(Task<ConfigContainer> cachedConfig, long minimumFetchIntervalInSeconds, Map<String, String> extraHeaders);
 
     /** The answer of one fetch. */
-    public static class a_2 {
+    public static class FetchResponse {
     }
 }

@@ -3,6 +3,10 @@ package com.google.firebase.remoteconfig.internal;
 
 import org.json.JSONArray;
 
-public class b_2 {
-    public JSONArray d;
+public class ConfigContainer {
+    private JSONArray abtExperiments;
+
+    public JSONArray getAbtExperiments() {
+        return abtExperiments;
+    }
 }

@@ -2,6 +2,8 @@
 package com.google.firebase.remoteconfig;
 
 import com.google.firebase.abt.FirebaseABTesting;
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
+import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,16 +15,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import publishing.RolloutsPublisher;
-import storage.ConfigCache;
-
-public class e_2 {
-    public ConfigCache c;
-    public FirebaseABTesting a;
-    public RolloutsPublisher j;
+public class FirebaseRemoteConfig {
+    public ConfigCacheClient fetchedConfigsCache;
+    public FirebaseABTesting firebaseAbt;
+    public RolloutsStateSubscriptionsHandler rolloutsStateSubscriptionsHandler;
 
     /** Each experiment of the array as a map of its keys to their values. */
-    public static List<Map<String, String>> h(JSONArray experiments) throws JSONException {
+    public static List<Map<String, String>> toExperimentInfoMaps(JSONArray experiments) throws JSONException {
         List<Map<String, String>> maps = new ArrayList<>();
         for (int i = 0; i < experiments.length(); i++) {
             JSONObject experiment = experiments.getJSONObject(i);

@@ -1,21 +1,14 @@
 // Stand-in for Firebase Remote Config (not served): publishes the rollouts state of each activated config.
-package publishing;
+package com.google.firebase.remoteconfig.internal.rollouts;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
-import com.google.firebase.remoteconfig.internal.b_2;
-import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
 import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
 
-public class RolloutsPublisher {
+public class RolloutsStateSubscriptionsHandler {
     public final Set<RolloutsStateSubscriber> subscribers = new CopyOnWriteArraySet<>();
-    public StateFactory stateFactory;
+    public RolloutsStateFactory rolloutsStateFactory;
     public Executor executor;
-
-    public interface StateFactory {
-        RolloutsState createState(b_2 container) throws FirebaseRemoteConfigException;
-    }
 }

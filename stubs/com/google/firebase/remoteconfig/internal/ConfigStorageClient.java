@@ -1,9 +1,9 @@
 // Stand-in for Firebase Remote Config (not served): the file a config is stored in.
-package storage;
+package com.google.firebase.remoteconfig.internal;
 
 import android.content.Context;
 
-public class ConfigStorage {
+public class ConfigStorageClient {
     public Context context;
     public String fileName;
 }

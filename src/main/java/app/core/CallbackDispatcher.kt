@@ -56,9 +56,9 @@ class CallbackDispatcher : Function<Any?, Any?>, OnFailureListener, OnSuccessLis
         }
 
         @JvmStatic
-        fun logError(e:String, s:String?, tag:String){
-            // The logged message is `e` followed by `s`, at error level, under `tag`.
-            Log.e(tag,StringBuilder(e).append(s).toString())
+        fun logError(message:String, detail:String?, tag:String){
+            // The logged message is `message` followed by `detail`, at error level, under `tag`.
+            Log.e(tag,StringBuilder(message).append(detail).toString())
         }
     }
 

@@ -17,12 +17,12 @@ import session.Session
 class ErrorCallbackHandler(val kind: Int) : OnFailureListener, Function<Any?, Any?>, Session.Callback {
 
     override fun apply(list: Any?): Any? {
-        val listList = list as List<WorkSpec.WorkInfoPojo>?
-        if (listList != null) {
+        val workInfoPojos = list as List<WorkSpec.WorkInfoPojo>?
+        if (workInfoPojos != null) {
             // The output has one element per input element, in the same order.
-            val workInfos = ArrayList<Any?>(listList.size)
-            for (workSpecWithWorkTagsWorkInfoSol in listList) {
-                workInfos.add(workSpecWithWorkTagsWorkInfoSol.toWorkInfo())
+            val workInfos = ArrayList<Any?>(workInfoPojos.size)
+            for (workInfoPojo in workInfoPojos) {
+                workInfos.add(workInfoPojo.toWorkInfo())
             }
             return workInfos
         }

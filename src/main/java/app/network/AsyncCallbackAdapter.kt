@@ -32,8 +32,8 @@ import view.holder.ViewHolder
 
 /**
  * `kind` selects the branch in then and in onComplete(Boolean, String?). The secondary constructor
- * fixes kind 1, with the executor as `target` and the block as `arg`, which is the pairing b
- * relies on.
+ * fixes kind 1, with the executor as `target` and the block as `arg`, which is the pairing
+ * attachCompleter relies on.
  */
 class AsyncCallbackAdapter(val kind: Int, val target: Any?, val arg: Any?) : Continuation<Any?, Any?>, CallbackToFutureAdapter.Resolver<Any?>, ConfigManager.OnNetworkCall, TaskRunner.Callback<Any?>, OnSuccessListener<Any?>, CancellationSignal.OnCancelListener {
 
@@ -43,12 +43,11 @@ class AsyncCallbackAdapter(val kind: Int, val target: Any?, val arg: Any?) : Con
 
         when (kind) {
             0 -> {
-                val buffer = task as Task<ConfigContainer>
+                val cachedConfigsTask = task as Task<ConfigContainer>
+                val extraHeaders = arg as HashMap<String, String>?
+                val fetchHandler = target as ConfigFetchHandler
                 // Kind 0 always passes 0 as the time argument.
-                val lastFetchTime = 0
-                val pendingRequestIf = arg as HashMap<String, String>?
-                val data = target as ConfigFetchHandler
-                return data.fetchIfCacheExpiredAndNotThrottled(buffer, lastFetchTime.toLong(), pendingRequestIf)
+                return fetchHandler.fetchIfCacheExpiredAndNotThrottled(cachedConfigsTask, 0, extraHeaders)
             }
             else -> {
                 // getResult(Exception::class.java) rethrows the task's failure, so a failed
@@ -71,37 +70,37 @@ class AsyncCallbackAdapter(val kind: Int, val target: Any?, val arg: Any?) : Con
         // The listener runs directly on the thread that completes the cancellation future,
         // with no hop to another executor.
         completer.addCancellationListener(cancelListener, executor)
-        val args = TaskRunnable(mWasCancelled, completer, arg as Function0<*>)
-        (target as Executor).execute(args)
+        val runnable = TaskRunnable(mWasCancelled, completer, arg as Function0<*>)
+        (target as Executor).execute(runnable)
         // The future's outcome is set through the completer by TaskRunnable, not by this return
         // value.
         return Unit
     }
 
     /**
-     * The session is cancelled before the m_2 callback runs.
+     * The session is cancelled before the runnable in `arg` runs.
      */
     override fun onCancel() {
         (target as Session).cancel()
         (arg as Runnable).run()
     }
 
-    override fun onComplete(bookmarkDetail: Any?) {
-        BooksNetworkManager.handleDailyUpdates(target as Response.Callback<Void?>?, arg as DailyUpdatesServerModel?, bookmarkDetail as Void?)
+    override fun onComplete(result: Any?) {
+        BooksNetworkManager.handleDailyUpdates(target as Response.Callback<Void?>?, arg as DailyUpdatesServerModel?, result as Void?)
     }
 
-    override fun onSuccess(p: Any?) {
-        val bundle = p as AuthResult
-        val signedIn: GenericIdpSignInHandler = target as GenericIdpAnonymousUpgradeLinkingHandler
-        val action=arg as ViewHolder
-        signedIn.handleSuccess(action.providerId, bundle.user, bundle.credential, true)
+    override fun onSuccess(result: Any?) {
+        val authResult = result as AuthResult
+        val handler: GenericIdpSignInHandler = target as GenericIdpAnonymousUpgradeLinkingHandler
+        val provider=arg as ViewHolder
+        handler.handleSuccess(provider.providerId, authResult.user, authResult.credential, true)
     }
 
-    override fun onComplete(z: Boolean, s: String?) {
+    override fun onComplete(isSuccess: Boolean, result: String?) {
         when (kind) {
             // Kind 2 goes to BooksNetworkManager. Every other kind goes to StudyNetworkManager.
-            2 -> BooksNetworkManager.handleResponse(target as BooksNetworkManager, arg as BooksNetworkManager.OnResponse?, z, s)
-            else -> StudyNetworkManager.handleResponse(target as StudyNetworkManager?, arg as Response.Callback<String?>?, z, s)
+            2 -> BooksNetworkManager.handleResponse(target as BooksNetworkManager, arg as BooksNetworkManager.OnResponse?, isSuccess, result)
+            else -> StudyNetworkManager.handleResponse(target as StudyNetworkManager?, arg as Response.Callback<String?>?, isSuccess, result)
         }
     }
 

@@ -25,20 +25,20 @@ import java.net.URL
  */
 public  class PaymentTokenCallback(val first: Any?, val second: Any?, val third: Any?) : Continuation<Any?, Any?>, ConfigManager.OnNetworkCall {
 
-    override fun onComplete(z: Boolean, s: String?) {
-        val userid = first as PMTNetworkApi
-        val setupCallback = second as app.events.CallbackHandler?
+    override fun onComplete(isSuccess: Boolean, result: String?) {
+        val api = first as PMTNetworkApi
+        val successCallback = second as app.events.CallbackHandler?
 
-        if (z && !TextUtils.isEmpty(s))
+        if (isSuccess && !TextUtils.isEmpty(result))
         {
-            val gson = userid.gson
+            val gson = api.gson
 
-            val pMTOrderDetailModel = gson.fromJson(s, TokenResponse::class.java)
+            val tokenResponse = gson.fromJson(result, TokenResponse::class.java)
             // The parsed token is stored on the API object before the success callback is
             // notified.
-            userid.tokenModel = pMTOrderDetailModel
+            api.tokenModel = tokenResponse
             // `second` must be non-null on success; `!!` throws otherwise.
-            setupCallback!!.onSuccess(pMTOrderDetailModel)
+            successCallback!!.onSuccess(tokenResponse)
         }
         else
         {
@@ -49,8 +49,8 @@ public  class PaymentTokenCallback(val first: Any?, val second: Any?, val third:
             val userFirebaseId = LoginSdk.getUserFirebaseId(activity)
             val packageName = activity.getPackageName()
 
-            // The details pass the constant 200 as the status and include the raw body `s`.
-            userid.reportFailure(activity, 1, failureTitle, PMTNetworkApi.getFailureDetails(1, endpoint, userFirebaseId, 200, packageName, s))
+            // The details pass the constant 200 as the status and include the raw body `result`.
+            api.reportFailure(activity, 1, failureTitle, PMTNetworkApi.getFailureDetails(1, endpoint, userFirebaseId, 200, packageName, result))
         }
 
     }

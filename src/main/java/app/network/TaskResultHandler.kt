@@ -62,29 +62,29 @@ class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : Succes
     }
 
     override fun onFailure(e1: Exception) {
-        val value=target as GenericIdpSignInHandler
+        val handler=target as GenericIdpSignInHandler
         if(e1 is FirebaseAuthException){
             val authEx = FirebaseAuthError.fromException(e1)
             // The collision check comes first, so a collision always becomes a recoverable
             // FirebaseUiUserCollisionException (code 13). It carries the provider id from `arg`
             // plus the email and updated credential from the exception.
             if (e1 is FirebaseAuthUserCollisionException) {
-                value.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(FirebaseUiUserCollisionException(13, "Recoverable error.", (arg as ViewHolder).providerId, e1.email, e1.updatedCredential)))
+                handler.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(FirebaseUiUserCollisionException(13, "Recoverable error.", (arg as ViewHolder).providerId, e1.email, e1.updatedCredential)))
                 return
             }
             // A cancelled web context is reported as a user cancellation, not as the raw auth
             // exception.
             if (authEx === FirebaseAuthError.ERROR_WEB_CONTEXT_CANCELED)
             {
-                value.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(UserCancellationException()))
+                handler.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(UserCancellationException()))
                 return
             }
-            value.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(e1))
+            handler.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(e1))
             return
         }
 
         // Exceptions that are not FirebaseAuthException are passed on unchanged.
-        value.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(e1))
+        handler.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(e1))
 
     }
 
@@ -92,30 +92,29 @@ class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : Succes
         when (kind) {
             2 -> {
                 val signedIn = result as AuthResult
-                val anon =target as EmailLinkSignInHandler
-                val app = anon.getApplication<Application>()
+                val handler =target as EmailLinkSignInHandler
+                val app = handler.getApplication<Application>()
                 EmailLinkPersistenceManager.a(app)
                 val currentUser = signedIn.user
-                val info = currentUser
                 // The provider id is fixed to "emailLink". The email, display name and photo come
                 // from the signed-in user.
-                val builder = User.Builder("emailLink", info.email)
-                builder.d = info.displayName
+                val builder = User.Builder("emailLink", currentUser.email)
+                builder.d = currentUser.displayName
                 builder.e = currentUser.photoUrl
                 val user = builder.a()
-                anon.handleSuccess(IdpResponse.Builder(user).a(), signedIn)
+                handler.handleSuccess(IdpResponse.Builder(user).a(), signedIn)
             }
 
             6 -> {
-                val builder = target as PMTStartPaymentActivity.PaymentCallback
-                val mActivity = builder.activity
+                val paymentCallback = target as PMTStartPaymentActivity.PaymentCallback
+                val mActivity = paymentCallback.activity
                 // This status is shown before the save-payment-request call is sent.
                 mActivity.updateStatus("Update server")
                 val paymentActivity = mActivity.activity
                 val planModel = mActivity.subscribePlanModel
                 val source = mActivity.source
                 val medium = mActivity.medium
-                val resultCallback = CallbackAdapter(builder, 7)
+                val resultCallback = CallbackAdapter(paymentCallback, 7)
                 val api = arg as PMTNetworkApi
 
                 val userid = LoginSdk.getUserFirebaseId(paymentActivity)
@@ -140,21 +139,21 @@ class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : Succes
             }
 
             7 -> {
-                val account = target as LinkingSocialProviderResponseHandler
-                val signInResultExtra = arg as AuthCredential
-                account.e(signInResultExtra)
+                val handler = target as LinkingSocialProviderResponseHandler
+                val credential = arg as AuthCredential
+                handler.e(credential)
             }
 
 
             else -> {
-                val listTaskSnapshot = result as List<String>
+                val providers = result as List<String>
                 val handler = target as SocialProviderResponseHandler
                 // An empty provider list fails with FirebaseUiException code 3 instead of
                 // indexing. Otherwise only the first provider is used.
-                if (listTaskSnapshot.isEmpty()) {
+                if (providers.isEmpty()) {
                     handler.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(FirebaseUiException(3, "No supported providers.")))
                 } else {
-                    handler.i(listTaskSnapshot[0], arg as IdpResponse)
+                    handler.i(providers[0], arg as IdpResponse)
                 }
             }
         }
@@ -162,12 +161,12 @@ class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : Succes
 
     // Caches the given config container and passes it on as the result.
     override fun then(result: Any?): Task<Any?> {
-        val handle = target as ConfigCacheClient
-        val taskObj = arg as ConfigContainer
+        val cache = target as ConfigCacheClient
+        val container = arg as ConfigContainer
         // The cache is written under its own monitor. Readers of cachedContainerTask must lock the same
         // object to see the write consistently.
-        synchronized(handle) { handle.cachedContainerTask = Tasks.forResult(taskObj) }
+        synchronized(cache) { cache.cachedContainerTask = Tasks.forResult(container) }
         // The incoming result is not read; the value passed on is always `arg`.
-        return Tasks.forResult(taskObj)
+        return Tasks.forResult(container)
     }
 }

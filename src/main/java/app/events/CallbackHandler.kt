@@ -96,7 +96,7 @@ class CallbackHandler(
         // Builds a comma-separated id list. For example, ids 3, 7 and 9 give event_id IN (3,7,9).
         // Ids are Long values, so they need no quoting.
         for (i in events.indices) {
-            where.append((events[i] as StoredEvent).id)
+            where.append(events[i].id)
             if (i < events.size - 1) {
                 where.append(',')
             }
@@ -130,7 +130,7 @@ class CallbackHandler(
 
         // build up all the events with metadata if it exists
         for (i in events.indices) {
-            val event = events[i] as StoredEvent
+            val event = events[i]
             // Events with no metadata rows keep their stored object unchanged.
             if (eventIdToMetadata.containsKey(event.id)) {
                 val eventWithMetadataBuilder = event.event.toBuilder()

@@ -22,7 +22,6 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.helper.callback.Response
 import com.helper.task.TaskRunner
 import com.study.network.StudyNetworkManager
-import common.IndexedRunnable
 import java.util.HashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
@@ -65,7 +64,7 @@ class AsyncCallbackAdapter(val kind: Int, val target: Any?, val arg: Any?) : Con
     // Runs the block on the executor unless the future was cancelled first.
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val mWasCancelled: AtomicBoolean = AtomicBoolean(false)
-        val cancelListener = IndexedRunnable(mWasCancelled, 3)
+        val cancelListener = Runnable { mWasCancelled.set(true) }
         val executor = DirectExecutor.INSTANCE
         // The listener runs directly on the thread that completes the cancellation future,
         // with no hop to another executor.

@@ -1,5 +1,6 @@
 package app.flow
 
+import android.app.Activity
 import android.util.Log
 import checkout.CheckoutResult
 import com.config.config.ConfigManager
@@ -56,7 +57,7 @@ class CallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             2 -> {
                 val base: InvisibleActivityBase = owner as KickoffActivity
                 // Wraps the exception in a FirebaseUiException with code 2 before passing it on.
-                base.y(0, IdpResponse.d(FirebaseUiException(2, exception)))
+                base.y(Activity.RESULT_CANCELED, IdpResponse.d(FirebaseUiException(2, exception)))
                 return
             }
             8 -> {

@@ -1,29 +1,29 @@
 package g0
 
 /** Extras handed to a factory when a view model is created. */
-abstract class a_2 {
+abstract class CreationExtras {
     @JvmField
-    val a: LinkedHashMap<Any?, Any?> = LinkedHashMap()
+    val map: LinkedHashMap<Any?, Any?> = LinkedHashMap()
 
     /**
      * Two extras objects are equal when their maps hold the same entries, whatever the subclass.
      */
     final override fun equals(other: Any?): Boolean {
-        return other is a_2 && a == other.a
+        return other is CreationExtras && map == other.map
     }
 
-    final override fun hashCode(): Int = a.hashCode()
+    final override fun hashCode(): Int = map.hashCode()
 
-    final override fun toString(): String = "CreationExtras(extras=$a)"
+    final override fun toString(): String = "CreationExtras(extras=$map)"
 
     /** Empty set of extras. */
-    class a_3 : a_2() {
+    class Empty : CreationExtras() {
         /**
          * One shared, empty instance serves as the default extras.
          */
         companion object {
             @JvmField
-            val b = a_3()
+            val instance = Empty()
         }
     }
 }

@@ -5,43 +5,43 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import kotlin.reflect.KClass
 
-class c_2(
+class ViewModelProviderImpl(
     store: ViewModelStore,
     factory: ViewModelProvider.Factory,
-    defaultExtras: a_2
+    defaultExtras: CreationExtras
 ) {
     @JvmField
-    val a: ViewModelStore = store
+    val store: ViewModelStore = store
 
     @JvmField
-    val b: ViewModelProvider.Factory = factory
+    val factory: ViewModelProvider.Factory = factory
 
     @JvmField
-    val c: a_2 = defaultExtras
+    val defaultExtras: CreationExtras = defaultExtras
 
     @JvmField
-    val d = Any()
+    val lock = Any()
 
     /**
      * Returns the stored view model for [key] if it is of the requested class; otherwise
      * creates one with the factory, stores it under [key] and clears the one it replaces.
      */
-    fun a(modelClass: KClass<out ViewModel>, key: String): ViewModel {
-        // Locking on d makes the lookup, creation and store one step, so concurrent calls for one
+    fun getViewModel(modelClass: KClass<out ViewModel>, key: String): ViewModel {
+        // Holding the lock makes the lookup, creation and store one step, so concurrent calls for one
         // key cannot create two models.
-        synchronized(d) {
-            var viewModel = a.get(key)
+        synchronized(lock) {
+            var viewModel = store.get(key)
 
             if (modelClass.isInstance(viewModel)) {
-                if (b is ViewModelProvider.OnRequeryFactory) {
-                    b.onRequery(viewModel!!)
+                if (factory is ViewModelProvider.OnRequeryFactory) {
+                    factory.onRequery(viewModel!!)
                 }
                 return viewModel as ViewModel
             }
 
-            viewModel = b.create(modelClass.java)
+            viewModel = factory.create(modelClass.java)
 
-            a.put(key, viewModel)
+            store.put(key, viewModel)
 
             return viewModel
         }

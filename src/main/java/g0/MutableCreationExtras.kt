@@ -1,10 +1,10 @@
 package g0
 
 /** Extras that start as a copy of [initialExtras] and can be added to. */
-class b_2(initialExtras: a_2 = a_2.a_3.b) : a_2() {
+class MutableCreationExtras(initialExtras: CreationExtras = CreationExtras.Empty.instance) : CreationExtras() {
 
     init {
         // Entries are copied, so adding keys here never changes initialExtras.
-        a.putAll(initialExtras.a)
+        map.putAll(initialExtras.map)
     }
 }

@@ -11,12 +11,12 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.helper.callback.Response;
 
-import auth.SignInRequest;
+import com.google.firebase.auth.AuthCredential;
 
 /**
  * The fields mean different things per interface. For a network call, manager is a
  * BooksNetworkManager and context a Context. For a Task, manager is an EmailLinkSignInHandler,
- * callback a SignInRequest, and context goes unused.
+ * callback an AuthCredential, and context goes unused.
  */
 public final class NetworkCallbackHandler implements ConfigManager.OnNetworkCall,OnCompleteListener {
     public final Object manager;
@@ -45,7 +45,7 @@ public final class NetworkCallbackHandler implements ConfigManager.OnNetworkCall
 
                 if (task.isSuccessful()) {
 
-                    handler.e((SignInRequest) callback);
+                    handler.e((AuthCredential) callback);
                 } else {
                     // A failed task is reported through the handler's result, carrying the task's
                     // exception.

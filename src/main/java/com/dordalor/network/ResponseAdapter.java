@@ -10,7 +10,7 @@ import com.helper.task.TaskRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import auth.SignInData;
+import com.google.firebase.auth.AuthCredential;
 
 /**
  * One adapter serves three callback interfaces. What callback and payload must hold depends on
@@ -43,9 +43,9 @@ public final class ResponseAdapter implements TaskRunner.Callback, MoreArticlesA
 
     @Override
     public void onSuccess(Object result) {
- // Here payload must be a SignInData and callback a WelcomeBackPasswordHandler.
- SignInData rawRequest=(SignInData)payload;
-    ((WelcomeBackPasswordHandler)callback).e(rawRequest);
+ // Here payload must be an AuthCredential and callback a WelcomeBackPasswordHandler.
+ AuthCredential credential=(AuthCredential)payload;
+    ((WelcomeBackPasswordHandler)callback).e(credential);
 
     }
 }

@@ -47,7 +47,7 @@ public class UpdatesFragment extends Fragment {
         listView.setAdapter(adapter);
         String saved = SharedPrefUtil.prefs().getString(KEY_UPDATES, null);
         if (saved != null) {
-            LinkedHashMap<String, String> updates = GsonParser.getGson().fromJson(saved, new UpdatesFragment$1(this).getType());
+            LinkedHashMap<String, String> updates = GsonParser.getGson().fromJson(saved, new SavedUpdatesType(this).getType());
             show(updates);
         }
         new BooksNetworkManager(getActivity()).fetchDailyUpdates(getActivity(), new UpdatesCallback(this));
@@ -82,7 +82,7 @@ public class UpdatesFragment extends Fragment {
                 updates.put(update.getTitle(), update.getHtml());
             }
             SharedPreferences.Editor editor = SharedPrefUtil.prefs().edit();
-            editor.putString(KEY_UPDATES, GsonParser.getGson().toJson(updates, new UpdatesFragment$4(fragment).getType()));
+            editor.putString(KEY_UPDATES, GsonParser.getGson().toJson(updates, new UpdatesToSaveType(fragment).getType()));
             editor.apply();
             if (fragment.getView() != null) {
                 fragment.show(updates);

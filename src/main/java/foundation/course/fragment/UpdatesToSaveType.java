@@ -5,12 +5,12 @@ import com.google.gson.reflect.TypeToken;
 import java.util.LinkedHashMap;
 
 /**
- * Gson type for a String-to-String map that keeps keys in parsed order
+ * Same map type as SavedUpdatesType, so key order is preserved
  */
-class UpdatesFragment$1 extends TypeToken<LinkedHashMap<String, String>> {
+class UpdatesToSaveType extends TypeToken<LinkedHashMap<String, String>> {
     final UpdatesFragment updatesFragment;
 
-    public UpdatesFragment$1(UpdatesFragment updatesFragment) {
+    public UpdatesToSaveType(UpdatesFragment updatesFragment) {
         super();
         this.updatesFragment = updatesFragment;
     }

@@ -5,12 +5,12 @@ import com.google.gson.reflect.TypeToken;
 import java.util.LinkedHashMap;
 
 /**
- * Same map type as UpdatesFragment$1, so key order is preserved
+ * Gson type for a String-to-String map that keeps keys in parsed order
  */
-class UpdatesFragment$4 extends TypeToken<LinkedHashMap<String, String>> {
+class SavedUpdatesType extends TypeToken<LinkedHashMap<String, String>> {
     final UpdatesFragment updatesFragment;
 
-    public UpdatesFragment$4(UpdatesFragment updatesFragment) {
+    public SavedUpdatesType(UpdatesFragment updatesFragment) {
         super();
         this.updatesFragment = updatesFragment;
     }

@@ -93,9 +93,9 @@ public class CategoryListFragment extends BaseStatsFragment {
         params.put("parent_id", "" + categoryFragment.category.getId());
         params.put("id", "" + categoryFragment.category.getId());
         params.put("level", "1");
-        CategoryListFragment$1 callback = new CategoryListFragment$1(categoryFragment
+        SubCategoryNetworkCallback callback = new SubCategoryNetworkCallback(categoryFragment
                 , imagePath, tag);
-        // The response is handled in CategoryListFragment$1.onComplete
+        // The response is handled in SubCategoryNetworkCallback.onComplete
         AppApplication.instance.getConfigManager().getData(0, hostAlias, api,
                 params, callback);
     }

@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Gson type of the sub-category list in a network answer
  */
-final class CategoryListFragment$1$2 extends TypeToken<List<StudyCategoryModel>> {
-    final CategoryListFragment$1 callback;
+final class SubCategoryListType extends TypeToken<List<StudyCategoryModel>> {
+    final SubCategoryNetworkCallback callback;
 
-    CategoryListFragment$1$2(CategoryListFragment$1 callback) {
+    SubCategoryListType(SubCategoryNetworkCallback callback) {
         super();
         this.callback = callback;
     }

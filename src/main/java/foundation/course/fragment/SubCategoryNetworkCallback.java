@@ -16,16 +16,16 @@ import loader.CategoryLoadTask;
  * Network callback for loadSubCategories. imagePath and dataKey are the response keys chosen there
  * for mapping or normal categories
  */
-public final class CategoryListFragment$1 implements ConfigManager.OnNetworkCall {
+public final class SubCategoryNetworkCallback implements ConfigManager.OnNetworkCall {
     public final CategoryListFragment fragment;
     public final String imagePath;
 
     public final String dataKey;
 
-    public CategoryListFragment$1(CategoryListFragment fragment, String imagePath, String keyData) {
+    public SubCategoryNetworkCallback(CategoryListFragment fragment, String imagePath, String dataKey) {
         this.fragment = fragment;
         this.imagePath = imagePath;
-        this.dataKey = keyData;
+        this.dataKey = dataKey;
     }
 
     @Override
@@ -37,18 +37,18 @@ public final class CategoryListFragment$1 implements ConfigManager.OnNetworkCall
         if (success && !com.helper.util.BaseUtil.isEmptyOrNull(data)) {
             // Stored in a shared static field before parsing starts
             com.helper.network.BaseNetworkManager.keyImagePath = imagePath;
-            CategoryListFragment$1$2 typeToken = new CategoryListFragment$1$2(this);
+            SubCategoryListType typeToken = new SubCategoryListType(this);
             java.lang.reflect.Type type = typeToken.getType();
             com.helper.network.BaseNetworkManager.ParserConfigData parser = new com.helper.network.BaseNetworkManager.ParserConfigData() {
                 @Override
                 public final void onFailure(java.lang.Exception exception) {
-                    CategoryListFragment.showNoDataIfEmpty(CategoryListFragment$1.this.fragment);
+                    CategoryListFragment.showNoDataIfEmpty(SubCategoryNetworkCallback.this.fragment);
                 }
 
                 @Override
-                public final void onSuccess(java.lang.Object object, String keyImagePath, String s2) {
+                public final void onSuccess(java.lang.Object object, String keyImagePath, String rawData) {
                     List cats = (List) object;
-                    CategoryListFragment categoryFragment = CategoryListFragment$1.this.fragment;
+                    CategoryListFragment categoryFragment = SubCategoryNetworkCallback.this.fragment;
                     categoryFragment.categories = cats;
 
                     // A non-empty result goes to a background task with this category's id. The

@@ -265,11 +265,11 @@ public final class CallbackDispatcher implements ConfigNetworkCallback, OnSucces
                 // A null count leaves the badge untouched. A positive count shows the number, and
                 // zero or less hides the badge.
                 if (integer != null) {
-                    main.unusedCounter = integer;
+                    main.unreadCount = integer;
                     if (main.badgeView != null) {
-                        if (main.unusedCounter > 0 )
+                        if (main.unreadCount > 0 )
                         {
-                            main.badgeView.setText(main.unusedCounter +"");
+                            main.badgeView.setText(main.unreadCount +"");
                             main.badgeView.setVisibility(View.VISIBLE);
                         }
                         else

@@ -95,7 +95,7 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
     var isInterstitialShownForThisAction = true
 
     @JvmField
-    var unusedCounter = 0
+    var unreadCount = 0
 
     // Bottom Navigation
     @JvmField var bottomNavigation: BottomNavigationView? = null
@@ -220,9 +220,9 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
         } else {
             // All three views must be found before the banner is wired. Otherwise an error is
             // logged and the layout keeps its inflated visibility.
-            val disclaimerIcon = disclaimerLayout.findViewById<ImageView>(2131362341)
-            val closeIcon = disclaimerLayout.findViewById<ImageView>(2131362340)
-            val disclaimerText = disclaimerLayout.findViewById<TextView>(2131362140)
+            val disclaimerIcon = disclaimerLayout.findViewById<ImageView>(R.id.disclaimer_icon)
+            val closeIcon = disclaimerLayout.findViewById<ImageView>(R.id.disclaimer_close)
+            val disclaimerText = disclaimerLayout.findViewById<TextView>(R.id.disclaimer_message)
             if (disclaimerIcon != null && closeIcon != null && disclaimerText != null) {
                 disclaimerText.text = "Disclaimer: This app is not affiliated with or represents any government entity."
                 // The banner's visibility follows the shared flag rather than any per-activity
@@ -432,9 +432,7 @@ class MainActivity : VersionCheckActivity(), NavigationView.OnNavigationItemSele
             // The home button acts on the drawer at the start edge. With no drawer at that
             // gravity, an IllegalArgumentException is thrown.
             android.R.id.home -> {
-                val drawer = drawerLayout
-                val gravity = GravityCompat.START
-                drawer.openDrawer(gravity)
+                drawerLayout.openDrawer(GravityCompat.START)
                 return true
             }
         }

@@ -19,10 +19,7 @@ import com.adssdk.AdsSDK;
 import com.dordalor.util.BooksUtil;
 import com.dordalor.util.DataConfig;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.config.network.ConnectivityListener;
 import com.config.statistics.LastStats;
 import com.helper.util.BaseUtil;
@@ -60,13 +57,12 @@ public class SplashActivity extends AppCompatActivity {
         AppApplication.instance.statsMap.clear();
 
         if (getPackageName().equalsIgnoreCase("learnhub.example")) {
-            ImageView img = (ImageView) findViewById(R.id.img);
+            ImageView img = findViewById(R.id.img);
 
             // Load the splash image into the view with the GIF loop listener
             RequestManager requestManager = Glide.with(this);
             Integer splashResource = R.drawable.splash_screen_animated;
-            BaseRequestOptions requestOptions = requestManager.asDrawable().load(splashResource);
-            ((RequestBuilder) requestOptions.fitCenter())
+            requestManager.asDrawable().load(splashResource).fitCenter()
                     .listener(new GifLoopRequestListener())
                     .into(img);
         }
@@ -104,11 +100,10 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             // If config is not loaded yet, config and a new ads SDK are created. The page count is
             // set from the SDK's own page count for showing ads.
-            AppApplication appApplication2 = AppApplication.instance;
-            appApplication2.initConfig();
-            AdsSDK.setAdsEnable(appApplication2, true);
-            appApplication2.adsSDK = new AdsSDK(appApplication2, false, appApplication2.getPackageName());
-            AdsSDK adsSDK = appApplication2.adsSDK;
+            appApplication.initConfig();
+            AdsSDK.setAdsEnable(appApplication, true);
+            appApplication.adsSDK = new AdsSDK(appApplication, false, appApplication.getPackageName());
+            AdsSDK adsSDK = appApplication.adsSDK;
             adsSDK.setPageCount(adsSDK.getPageCountShowAds());
         }
         if (shouldRoute && AppApplication.instance.getConfigManager() != null) {
@@ -164,15 +159,15 @@ public class SplashActivity extends AppCompatActivity {
 
             if (isLoggedIn) {
                 // Check metadata version
-                boolean metadataVersion = false;
+                boolean isMetadataVersion2 = false;
                 try {
-                    metadataVersion = LoginSharedPrefUtil.isLibLoginMetadataVersion2();
+                    isMetadataVersion2 = LoginSharedPrefUtil.isLibLoginMetadataVersion2();
                 } catch (Exception e) {
                     Log.e("SplashActivity", "Error checking metadata version", e);
-                    metadataVersion = false;
+                    isMetadataVersion2 = false;
                 }
 
-                if (!metadataVersion) {
+                if (!isMetadataVersion2) {
                     routeToHomeScreen();
                 } else {
                     boolean isMobileVerified = false;

@@ -89,7 +89,6 @@ public final class ExamSelectionLauncher implements Runnable {
 
         FragmentManager fm = activity.getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        // 1 is the "add" operation
         transaction.add(R.id.fragment_frame, examSelectionFragment, null);
         transaction.commitAllowingStateLoss();
     }

@@ -60,7 +60,7 @@ public class FragmentMappingActivity extends PageAdsAppCompactActivity
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
 
-                // 1 is the "add" operation; a restored activity keeps the fragment it saved
+                // A restored activity keeps the fragment it saved
                 if (savedInstanceState == null)
                 {
                     transaction.add(R.id.fragment_container, fragment, null);

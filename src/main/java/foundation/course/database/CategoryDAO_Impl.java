@@ -381,7 +381,7 @@ public final class CategoryDAO_Impl implements CategoryDAO {
   public List<Long> insertListRecords(final List<StudyCategoryModel> data) {
     // Runs on a writable connection inside a transaction, so a failure on any row rolls back the
     // whole list
-    return (List<Long>)DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       // Returns the row ids in the same order as the input list
       return insertListRecordsInTransaction(data, _connection);
     });
@@ -390,7 +390,7 @@ public final class CategoryDAO_Impl implements CategoryDAO {
   @Override
   public Long insertOnlySingleRecord(final StudyCategoryModel data) {
     // Writable connection in a transaction. Returns the row id of the inserted or replacing row
-    return (Long)DBUtil.performBlocking(__db, false, true, (_connection) -> {
+    return DBUtil.performBlocking(__db, false, true, (_connection) -> {
       return insertOnlySingleRecordInTransaction(data, _connection);
     });
   }

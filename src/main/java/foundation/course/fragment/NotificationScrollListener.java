@@ -14,7 +14,6 @@ public final class NotificationScrollListener extends RecyclerView.OnScrollListe
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        NotificationFragment fragment = this.fragment;
         // The list is horizontal: a positive dx means the content scrolled toward its end. A dx of
         // 0, which includes layout passes, goes to onSlideUp
         if (dx > 0) {

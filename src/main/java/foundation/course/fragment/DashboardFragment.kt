@@ -158,7 +158,7 @@ class DashboardFragment : Fragment(), View.OnClickListener {
 
         val activity = activity!!
         val primeView: View = rootView.findViewById(R.id.llPrimeUserCardHomeScreen)
-        var needShowPublicPrimeCard = true
+        var hidePrimeCard = true
         val mainActivityInstance = MainActivity.instance
         // The member card appears only when MainActivity exists, has a primeUtil and the user is
         // in the target audience.
@@ -166,7 +166,7 @@ class DashboardFragment : Fragment(), View.OnClickListener {
             val isPrimeUserWithinTargetAudience =
                 LibPrimeBaseUtil.getInstance().isPrimeUserTargetAudience(activity)
             if (isPrimeUserWithinTargetAudience) {
-                needShowPublicPrimeCard = false
+                hidePrimeCard = false
                 val primeUtil: LibPrimeUtil = MainActivity.instance!!.primeUtil!!
                 primeView.visibility = View.VISIBLE
                 primeUtil.handlePrimeEmbedLayout(primeView)
@@ -174,7 +174,7 @@ class DashboardFragment : Fragment(), View.OnClickListener {
             }
         }
         // In every other case, including a missing MainActivity, the card is hidden.
-        if (needShowPublicPrimeCard) {
+        if (hidePrimeCard) {
             primeView.visibility = View.GONE
         }
     }

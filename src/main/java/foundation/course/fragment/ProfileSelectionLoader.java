@@ -26,45 +26,45 @@ public final class ProfileSelectionLoader implements Callable {
     @Override
     public final Object call() throws Exception {
         owner.getClass();
-        ArrayList list = new ArrayList();
+        ArrayList rows = new ArrayList();
         List<SelectionEntity> savedJsonArray = UserSelectionUtil.getSavedJsonArray();
         // LinkedHashMap keeps the groups in the order their class titles first appear in the saved
         // list
-        LinkedHashMap<String, List<SelectionEntity>> linkedHashMap = new LinkedHashMap();
+        LinkedHashMap<String, List<SelectionEntity>> groups = new LinkedHashMap();
         //this list should add class name wise
         for (SelectionEntity entity : savedJsonArray) {
             // Selections with a null or empty class title are left out of every group
             if (!TextUtils.isEmpty(entity.getClassTitle())) {
-                if (linkedHashMap.containsKey(entity.getClassTitle())) {
-                    List<SelectionEntity> list2 = linkedHashMap.get(entity.getClassTitle());
-                    if (list2 != null) {
-                        list2.add(entity);
+                if (groups.containsKey(entity.getClassTitle())) {
+                    List<SelectionEntity> group = groups.get(entity.getClassTitle());
+                    if (group != null) {
+                        group.add(entity);
                     }
                 } else {
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(entity);
-                    linkedHashMap.put(entity.getClassTitle(), arrayList);
+                    ArrayList group = new ArrayList();
+                    group.add(entity);
+                    groups.put(entity.getClassTitle(), group);
                 }
             }
         }
-        boolean added = false;
+        boolean dividerAdded = false;
 
-        for (Map.Entry<String, List<SelectionEntity>> entry : linkedHashMap.entrySet()) {
+        for (Map.Entry<String, List<SelectionEntity>> entry : groups.entrySet()) {
             String key = entry.getKey();
             List<SelectionEntity> selectionEntities = entry.getValue();
             ProfileSelectionModel model = new ProfileSelectionModel();
             model.setClassTitle(StudyUtil.getClassTitle(key) + " Selected");
             model.setChildList(selectionEntities);
-            list.add(model);
+            rows.add(model);
             // Only the first group gets a divider. Groups A, B, C give [A, divider, B, C], and no
             // saved selections give an empty list with no divider
-            if (!added) {
+            if (!dividerAdded) {
                 ProfileSelectionModel divider = new ProfileSelectionModel();
                 divider.setItemType(1);
-                list.add(divider);
-                added = true;
+                rows.add(divider);
+                dividerAdded = true;
             }
         }
-        return list;
+        return rows;
     }
 }

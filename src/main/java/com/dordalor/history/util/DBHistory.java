@@ -100,12 +100,12 @@ public abstract class DBHistory extends BaseDatabaseHelper {
     }
 
     /**
-     * The ascending flag picks the grouped query over the plain one. Both return the newest rows
+     * The grouped flag picks the grouped query over the plain one. Both return the newest rows
      * first. The item type filter is applied in Java after reading, not in SQL.
      */
-    public List<HistoryModelResponse> getAppHistory(boolean ascending, int historyItemType) {
+    public List<HistoryModelResponse> getAppHistory(boolean grouped, int historyItemType) {
 
-        List<HistoryModelResponse> products = new ArrayList<>();
+        List<HistoryModelResponse> historyList = new ArrayList<>();
 
         String columnName = HISTORY_COLUMN_ID;
 
@@ -118,7 +118,7 @@ public abstract class DBHistory extends BaseDatabaseHelper {
 
             String query;
 
-            if (ascending) {
+            if (grouped) {
                 // One row per (id or video, item_type) pair, with row_count holding how many
                 // stored visits share that pair; MAX makes the other columns come from its newest visit.
                 query = "SELECT *, MAX(" + HISTORY_COLUMN_CREATED_AT + "), COUNT(*) AS " + HISTORY_COLUMN_ROW_COUNT + " FROM " +
@@ -178,7 +178,7 @@ public abstract class DBHistory extends BaseDatabaseHelper {
                     int rowCountIndex = cursor.getColumnIndex(HISTORY_COLUMN_ROW_COUNT);
                     if (rowCountIndex >= 0)
                         modelResponse.setRowCount(cursor.getInt(rowCountIndex));
-                    products.add(modelResponse);
+                    historyList.add(modelResponse);
                 } while (cursor.moveToNext());
             }
 
@@ -189,7 +189,7 @@ public abstract class DBHistory extends BaseDatabaseHelper {
             e.printStackTrace();
         }
 
-        return products;
+        return historyList;
     }
 
     public void insertAppHistory(HistoryModelResponse modelResponse) {
@@ -253,11 +253,11 @@ public abstract class DBHistory extends BaseDatabaseHelper {
     }
 
     /**
-     * Deletes strictly below addId, so the row whose auto_id equals addId is kept.
+     * Deletes strictly below autoId, so the row whose auto_id equals autoId is kept.
      */
-    public void clearAllRecordsLessThanAutoId(int addId) {
+    public void clearAllRecordsLessThanAutoId(int autoId) {
         getDb().execSQL("DELETE FROM " + TABLE_APP_HISTORY + " WHERE " +
-                HISTORY_COLUMN_AUTO_ID + " < " + addId);
+                HISTORY_COLUMN_AUTO_ID + " < " + autoId);
 
     }
 
@@ -294,10 +294,10 @@ public abstract class DBHistory extends BaseDatabaseHelper {
         Cursor cursor = db.rawQuery(query, null);
         cursor.moveToFirst();
 
-        int count = cursor.getInt(0);
+        int minAutoId = cursor.getInt(0);
         cursor.close();
 
-        return count;
+        return minAutoId;
     }
 
     public abstract SQLiteDatabase getDb();

@@ -37,8 +37,8 @@ public final class ResponseAdapter implements TaskRunner.Callback, MoreArticlesA
     }
 
     @Override
-    public void onCustomItemClick(int v, int position) {
-        EditorialAdapter.onMoreArticleClick((EditorialAdapter) callback, (ArrayList)payload, v, position);
+    public void onCustomItemClick(int viewId, int position) {
+        EditorialAdapter.onMoreArticleClick((EditorialAdapter) callback, (ArrayList)payload, viewId, position);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class NotificationClickListener implements Response.OnClickListener
 
     @Override
     public final void onItemClicked(View view, Object object) {
-        Integer notifyDelete = (Integer) object;
+        Integer index = (Integer) object;
 
         NotificationFragment notificationFragment = fragment;
         if (notificationFragment.notifications.size() == 0) {
@@ -36,8 +36,8 @@ public final class NotificationClickListener implements Response.OnClickListener
         int size;
         // The size is read once, so listeners added during a refresh are not called in this pass.
         // Null entries are skipped
-        for (size = listeners.size(), notifyDelete = 0; size > notifyDelete; ++notifyDelete) {
-            RefreshListener listener = listeners.get(notifyDelete);
+        for (size = listeners.size(), index = 0; size > index; ++index) {
+            RefreshListener listener = listeners.get(index);
             if (listener != null)
                 listener.refreshUnreadCount();
         }

@@ -1,7 +1,7 @@
 // Stand-in for the maker's notification module: hands permission and status results on to the caller's function.
 package com.notification;
 
-import functions.types.Function1;
+import kotlin.jvm.functions.Function1;
 
 public class ConfigNotificationManager {
 

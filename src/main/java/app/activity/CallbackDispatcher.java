@@ -40,7 +40,7 @@ import com.notification.ConfigNotificationManager;
 
 import foundation.course.activity.MainActivity;
 
-import functions.types.Function1;
+import kotlin.jvm.functions.Function1;
 
 import view.holder.ViewHolder;
 

@@ -25,7 +25,6 @@ import com.study.network.StudyNetworkManager
 import java.util.HashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
-import functions.types.Function0
 import session.Session
 import view.holder.ViewHolder
 

@@ -6,7 +6,6 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.CancelWorkRunnable
 import com.google.android.gms.common.util.BiConsumer
 import com.google.firebase.remoteconfig.internal.ConfigContainer
-import functions.types.Function0
 import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean

@@ -1,7 +1,7 @@
 package com.login.authutil;
 
 import com.notification.ConfigNotificationManager;
-import functions.types.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 sends p1, cast to Void, to the SMS retriever handler. Any other kind unboxes p1, so a

@@ -15,7 +15,7 @@ import com.login.model.LoginUserDataSelectModelServer;
 import com.login.util.LoginNetworkCallback;
 import com.login.util.LoginNetworkHelper;
 
-import functions.types.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -9,7 +9,7 @@ import com.login.LoginSdk;
 import com.login.util.LoginClassUtil;
 import com.login.util.LoginNetworkHelper;
 
-import functions.types.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
 /**

@@ -1,7 +1,7 @@
 package com.login.prime;
 
 import com.notification.ConfigNotificationManager;
-import functions.types.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class PrimeCallbackInvoker implements Function1{
     public final int kind;

@@ -6,7 +6,7 @@ import androidx.sqlite.SQLiteConnection;
 import foundation.course.database.CategoryDAO_Impl;
 import foundation.course.database.StudyCategoryModel;
 
-import functions.types.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 reports a Boolean result to LibPrimeUtil; any other kind inserts one category record

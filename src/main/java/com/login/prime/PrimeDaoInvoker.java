@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteConnection;
 import foundation.course.database.AppDAO_Impl;
 import foundation.course.database.AppModel;
 
-import functions.types.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**

@@ -3,7 +3,7 @@ package com.login.prime;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import functions.types.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 needs a Function1 target and a Dialog argument; other kinds need the login popup

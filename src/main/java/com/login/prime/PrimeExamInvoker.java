@@ -3,7 +3,7 @@ package com.login.prime;
 import com.study.database.ExamDAO_Impl;
 
 import androidx.sqlite.SQLiteConnection;
-import functions.types.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /**

@@ -141,7 +141,7 @@ class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : Succes
             7 -> {
                 val handler = target as LinkingSocialProviderResponseHandler
                 val credential = arg as AuthCredential
-                handler.e(credential)
+                handler.handleMergeFailure(credential)
             }
 
 

@@ -45,7 +45,7 @@ public final class NetworkCallbackHandler implements ConfigManager.OnNetworkCall
 
                 if (task.isSuccessful()) {
 
-                    handler.e((AuthCredential) callback);
+                    handler.handleMergeFailure((AuthCredential) callback);
                 } else {
                     // A failed task is reported through the handler's result, carrying the task's
                     // exception.

@@ -45,7 +45,7 @@ public final class ResponseAdapter implements TaskRunner.Callback, MoreArticlesA
     public void onSuccess(Object result) {
  // Here payload must be an AuthCredential and callback a WelcomeBackPasswordHandler.
  AuthCredential credential=(AuthCredential)payload;
-    ((WelcomeBackPasswordHandler)callback).e(credential);
+    ((WelcomeBackPasswordHandler)callback).handleMergeFailure(credential);
 
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 
 import com.firebase.ui.auth.IdpResponse;
 import com.firebase.ui.auth.data.model.Resource;
+import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 
 public abstract class SignInViewModelBase extends OperableViewModel {
@@ -17,7 +18,7 @@ public abstract class SignInViewModelBase extends OperableViewModel {
     }
 
     /** Reports that the credential's account can't be merged into the signed-in one. */
-    public void e(Object credential) {
+    public void handleMergeFailure(AuthCredential credential) {
         setResult(Resource.forFailure(new Exception("Merge conflict")));
     }
 }

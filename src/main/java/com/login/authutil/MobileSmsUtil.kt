@@ -66,14 +66,14 @@ class MobileSmsUtil(
         /**
          * This routes launcher results into the same handler as the handleActivityResult path.
          */
-        internal fun onActivityResult(outerThis: MobileSmsUtil, result: ActivityResult) {
-            Log.e(outerThis.TAG, "🎯 === ACTIVITY RESULT LAUNCHER TRIGGERED ===")
-            outerThis.handleSmsConsentResult(result.resultCode, result.data)
+        internal fun onActivityResult(smsUtil: MobileSmsUtil, result: ActivityResult) {
+            Log.e(smsUtil.TAG, "🎯 === ACTIVITY RESULT LAUNCHER TRIGGERED ===")
+            smsUtil.handleSmsConsentResult(result.resultCode, result.data)
         }
 
         @JvmStatic
-        fun onConsentFailure(outerThis: MobileSmsUtil, e: Exception) {
-            outerThis.smsOTPCallback?.onComplete(false, "Failed to start: ${e.message}")
+        fun onConsentFailure(smsUtil: MobileSmsUtil, e: Exception) {
+            smsUtil.smsOTPCallback?.onComplete(false, "Failed to start: ${e.message}")
         }
     }
 
@@ -85,12 +85,12 @@ class MobileSmsUtil(
         Log.e(TAG, "🔧 Initializing MobileSmsUtil")
         libAuthUtil = LoginAuthUtil(context)
         libAuthUtil.register()
-        registerReciever()
+        registerResultLauncher()
         checkGooglePlayServices(context)
         setupLifecycleObserver()
     }
 
-    fun registerReciever() {
+    fun registerResultLauncher() {
         Log.e(TAG, "📝 Registering ActivityResultLauncher for SMS")
         try {
 
@@ -106,7 +106,7 @@ class MobileSmsUtil(
     }
 
     fun getLoginAuthUtil(): LoginAuthUtil {
-        return libAuthUtil!!
+        return libAuthUtil
     }
 
     private fun setupLifecycleObserver() {
@@ -323,7 +323,7 @@ class MobileSmsUtil(
                 // This matches SMS_CONSENT_REQUEST. On this path the result reaches only the
                 // activity, so the activity has to forward onActivityResult to
                 // handleActivityResult or the timeout fires instead.
-                activity.startActivityForResult(consentIntent, 9001)
+                activity.startActivityForResult(consentIntent, SMS_CONSENT_REQUEST)
             }
 
             Log.e(TAG, "✅ Consent dialog launched")
@@ -403,7 +403,7 @@ class MobileSmsUtil(
         Log.e(TAG, "Result code: $resultCode")
 
         // Other request codes are ignored, so the activity can forward every result here.
-        if (requestCode == 9001) {
+        if (requestCode == SMS_CONSENT_REQUEST) {
             Log.e(TAG, "✅ SMS consent result received via onActivityResult")
             handleSmsConsentResult(resultCode, data)
         }

@@ -85,7 +85,7 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
 
     private var llMobileCode: View? = null
 
-    protected var mProperty: LoginRequestStatus? = null
+    protected var loginRequestStatus: LoginRequestStatus? = null
     protected var titlePre: String? = null
     protected var email: String? = null
     protected var password: String? = null
@@ -156,7 +156,7 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
     }
 
     /**
-     * The order matters. initDataFromArgs fills mProperty before handleViewSettings reads it.
+     * The order matters. initDataFromArgs fills loginRequestStatus before handleViewSettings reads it.
      * initView assigns the lateinit views before setListenerOnView and setViewLogin use them.
      * onViewCreated runs after all of these, so subclasses see a fully wired screen.
      */
@@ -192,9 +192,9 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
                 findViewById<View>(R.id.bSignUpGPlus).visibility = View.GONE
             }
         }
-        if (mProperty != null)
+        if (loginRequestStatus != null)
             findViewById<View>(R.id.tv_skip)
-                .setVisibility(if (mProperty!!.isSkipEnable()) View.VISIBLE else View.GONE)
+                .setVisibility(if (loginRequestStatus!!.isSkipEnable()) View.VISIBLE else View.GONE)
     }
 
     private fun initDataFromArgs() {
@@ -202,7 +202,7 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
             // When true, a successful backend signup opens the profile screen instead of the
             // registration completion flow.
             openEditProfile = intent.getBooleanExtra("isOpenEditProfile", false)
-            mProperty = LoginSharedPrefUtil.getLoginRequestStatusJsonModel(this)
+            loginRequestStatus = LoginSharedPrefUtil.getLoginRequestStatusJsonModel(this)
             onGetDataFromArguments(intent.extras)
         }
     }
@@ -291,13 +291,13 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
         findViewById<View>(R.id.bSignUpGPlus).setOnClickListener(this)
     }
 
-    override fun onClick(p0: View) {
+    override fun onClick(view: View) {
         BaseUtil.hideKeyboard(this)
         // Clicks are dispatched on the view's tag, not its id, so every clickable view needs an
         // integer tag that matches a constant in the companion object. A non-numeric tag makes
         // parseInt throw NumberFormatException, and a numeric tag with no matching constant is
         // ignored.
-        when (Integer.parseInt(p0.tag.toString())) {
+        when (Integer.parseInt(view.tag.toString())) {
             SIGN_UP -> {
                 provider = "password"
                 handleEmailPassword(true)
@@ -879,8 +879,7 @@ abstract class BaseLoginActivity : ParentAppCompatActivity(), View.OnClickListen
     }
 
     private fun firebaseAuthWithGoogle(idToken: String) {
-        val encodedToken : String = idToken
-        val credential = GoogleAuthProvider.getCredential(encodedToken, null)
+        val credential = GoogleAuthProvider.getCredential(idToken, null)
         mAuth.signInWithCredential(credential)
             .addOnCompleteListener(this) { task ->
                 if (task.isSuccessful) {

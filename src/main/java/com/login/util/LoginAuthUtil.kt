@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.activity.result.contract.ActivityResultContracts as f
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import com.config.R
 import com.firebase.ui.auth.AuthUI
@@ -51,15 +51,15 @@ class LoginAuthUtil(private val activity: AppCompatActivity) {
      */
     fun register() {
         // For GoogleSelect UI
-        googleActivityResultLauncher = activity.registerForActivityResult(f.StartActivityForResult()) { result ->
+        googleActivityResultLauncher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK && result.data != null) {
                 // Success needs RESULT_OK, non-null data and a signed-in current user. Any other
                 // outcome falls through to the cancel failure below.
-                val userJid = FirebaseAuth.getInstance().currentUser?.uid
+                val uid = FirebaseAuth.getInstance().currentUser?.uid
 
-                if (activeCallback != null && userJid != null) {
+                if (activeCallback != null && uid != null) {
                     val callback = activeCallback ?: return@registerForActivityResult
-                    callback.onSuccessCallback(userJid)
+                    callback.onSuccessCallback(uid)
                     return@registerForActivityResult
                 }
             }
@@ -69,18 +69,18 @@ class LoginAuthUtil(private val activity: AppCompatActivity) {
         }
 
         // For AskPhoneNumber UI
-        phoneNumberActivityResultLauncher = activity.registerForActivityResult(f.StartIntentSenderForResult()) {
+        phoneNumberActivityResultLauncher = activity.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             try {
                 val phoneNumber: String?
-                val request = if (it.data != null) Identity.getSignInClient(activity).getPhoneNumberFromIntent(it.data)
+                val pickedNumber = if (it.data != null) Identity.getSignInClient(activity).getPhoneNumberFromIntent(it.data)
                 else null
-                if (request != null) {
+                if (pickedNumber != null) {
                     // keep only the last PHONE_LENGTH digits
-                    phoneNumber = if (request.length > PHONE_LENGTH)
+                    phoneNumber = if (pickedNumber.length > PHONE_LENGTH)
                         // For example, a 13-character value keeps its last 10 characters, dropping
                         // the 3-character prefix.
-                        request.substring(request.length - PHONE_LENGTH.coerceAtMost(request.length))
-                    else request
+                        pickedNumber.substring(pickedNumber.length - PHONE_LENGTH.coerceAtMost(pickedNumber.length))
+                    else pickedNumber
 
                     activeCallback?.onSuccessCallback(phoneNumber)
                 } else

@@ -28,11 +28,11 @@ import java.util.TreeMap
 class LoginNetworkHelper {
     private val gson: Gson = ConfigManager.getGson()
 
-    private fun <T> getDataFromJsonDataStore(activity: Activity, baseURL: String, params: MutableMap<String?, String>,
-                                             typeToken: TypeToken<T>, response: Response.Callback<T>) {
+    private fun <T> getDataFromJsonDataStore(activity: Activity, apiHost: String, params: MutableMap<String?, String>,
+                                             typeToken: TypeToken<T>, callback: Response.Callback<T>) {
         // When offline, the failure is reported without making a network request.
         if (!BaseUtil.isConnected(activity)) {
-            response.onFailure(Exception("No Internet Connection"))
+            callback.onFailure(Exception("No Internet Connection"))
             return
         }
 
@@ -40,10 +40,10 @@ class LoginNetworkHelper {
         // Without an initialised LoginSdk and its config manager, a generic error is reported
         // instead.
         if (LoginSdk.getInstance() != null && configManager != null)
-            configManager.getData(0, baseURL, "get-data-from-json-data-store", params) { status, data ->
+            configManager.getData(0, apiHost, "get-data-from-json-data-store", params) { status, data ->
                 try {
                     if (!status || LoginUtil.isEmptyOrNull(data)) {
-                        response.onFailure(Exception("Error, Data not found"))
+                        callback.onFailure(Exception("Error, Data not found"))
                         return@getData
                     }
                     val jsonObject = JSONObject(data)
@@ -53,21 +53,20 @@ class LoginNetworkHelper {
                         // carried by typeToken.
                         val dataModel: T? = LoginSdk.getGson().fromJson(jsonObject.optString("json_data"), typeToken.type)
                         if (dataModel != null) {
-                            response.onSuccess(dataModel)
+                            callback.onSuccess(dataModel)
                             return@getData
                         }
-                        response.onFailure(Exception("Error, Data not found"))
+                        callback.onFailure(Exception("Error, Data not found"))
                         return@getData
                     }
-                    response.onFailure(Exception("Error, Data not found"))
+                    callback.onFailure(Exception("Error, Data not found"))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    response.onFailure(Exception("Error, Data not found"))
+                    callback.onFailure(Exception("Error, Data not found"))
                 }
             }
         else {
-            val error = "Error, please try later."
-            response.onFailure(Exception(error))
+            callback.onFailure(Exception("Error, please try later."))
         }
     }
 
@@ -114,8 +113,7 @@ class LoginNetworkHelper {
         // The request identifies the stored user and this app's package name.
         params["uuid"] = LibLoginUtil.getUserUuid(context)
         params["application_id"] = context.packageName
-        val configManager = ConfigManager.getInstance()
-        configManager.getData(1, apiHost, apiName, params) { status, data ->
+        ConfigManager.getInstance().getData(1, apiHost, apiName, params) { status, data ->
             Log.e("Login", data.toString())
             if (status && !TextUtils.isEmpty(data)) {
                 val dataModel: LIBLoginUserDelete? = ConfigManager.getGson()

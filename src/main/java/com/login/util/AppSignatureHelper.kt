@@ -44,7 +44,7 @@ class AppSignatureHelper(private val context: Context) {
     }
 
     fun getAppSignatures(): List<String> {
-        val signature = mutableListOf<String>()
+        val appSignatures = mutableListOf<String>()
         try {
             // Getting package name and signatures
             val packageName = context.packageName
@@ -67,14 +67,14 @@ class AppSignatureHelper(private val context: Context) {
                 // The SMS Retriever hash is taken over the certificate's hex form on every version.
                 val hash = hash(packageName, it.toCharsString())
                 if (hash != null) {
-                    signature.add(String.format("%s", hash))
+                    appSignatures.add(String.format("%s", hash))
                     Log.d(TAG, "App Signature Hash: $hash")
                 }
             }
         } catch (e: Exception) {
             Log.e(TAG, "Unable to find package to obtain hash.", e)
         }
-        return signature
+        return appSignatures
     }
 
 }

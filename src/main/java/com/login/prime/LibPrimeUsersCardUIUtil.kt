@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 class LibPrimeUsersCardUIUtil(context: Activity, fetchPrimeUsers: Boolean, private val libPrimeUtil: LibPrimeUtil? = null, view: View? = null) {
 
     /**
-     * The cast throws ClassCastException unless the Activity passed is a d_2.
+     * The cast throws ClassCastException unless the Activity passed is an AppCompatActivity.
      */
     private val activity: AppCompatActivity = context as AppCompatActivity
     private val view: View = view ?: activity.window.decorView.rootView

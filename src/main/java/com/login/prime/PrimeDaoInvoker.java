@@ -31,18 +31,18 @@ public final class PrimeDaoInvoker implements Function1{
     public final Object invoke(Object p1){
         switch(this.kind){
             case 0:
-                boolean isPlus = ((Boolean)p1).booleanValue();
+                boolean isValid = ((Boolean)p1).booleanValue();
                 return LibPrimeUsersCardUIUtil.updatePrimeButtonText(
                         (TextView)this.target,
                         (LibPrimeUsersCardUIUtil)this.argument,
-                        isPlus);
+                        isValid);
             case 1:
                 SQLiteConnection connection = (SQLiteConnection)p1;
                 List categoryExamIdList = (List)this.argument;
                 // Here target holds the subject id and argument the exam id list, the reverse of
                 // the default case, where target is the DAO.
-                String localSubjectId= (String) this.target;
-                return ExamDAO_Impl.runWithIdListTx(localSubjectId,categoryExamIdList,connection);
+                String subjectId= (String) this.target;
+                return ExamDAO_Impl.runWithIdListTx(subjectId,categoryExamIdList,connection);
             default:
                 // Declared in case 1; the switch shares one scope, so it is only assigned here.
                 connection = (SQLiteConnection)p1;

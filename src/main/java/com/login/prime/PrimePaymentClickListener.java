@@ -16,9 +16,9 @@ public final class PrimePaymentClickListener implements View.OnClickListener{
     public final Object target;
     // constructor
 
-    public PrimePaymentClickListener(Object paramContext,int kind){
+    public PrimePaymentClickListener(Object target,int kind){
         this.kind = kind;
-        this.target = paramContext;
+        this.target = target;
     }
 
     @Override

@@ -28,12 +28,12 @@ public final class PrimeViewClickListener implements View.OnClickListener{
                 break;
 
             case 1:
-                PaymentDialogHelper d = (PaymentDialogHelper)this.target;
+                PaymentDialogHelper dialogHelper = (PaymentDialogHelper)this.target;
                 // Cancels only a showing dialog; any exception is printed and swallowed, so the
                 // click never crashes.
                 try{
-                    dialog = d.dialog;
-                    if(dialog != null && dialog.isShowing()) d.dialog.cancel();
+                    dialog = dialogHelper.dialog;
+                    if(dialog != null && dialog.isShowing()) dialogHelper.dialog.cancel();
                 }catch(Exception e){
                     e.printStackTrace();
                 }

@@ -14,7 +14,7 @@ import java.util.List;
 import androidx.sqlite.SQLiteConnection;
 
 /**
- * A single l_2 implementation whose behaviour is picked by kind. first, second and the argument
+ * A single Function1 implementation whose behaviour is picked by kind. first, second and the argument
  * must match the types cast for that kind.
  */
 public final class SwitchingFunction implements Function1 {

@@ -1,12 +1,10 @@
 package com.login.util;
 
-import y5.a_2;
-
 /**
- * Runs an OTP action on its target when a() fires. The constructor takes otp before kind and
+ * Runs an OTP action on its target when run() fires. The constructor takes otp before kind and
  * target.
  */
-public final class OtpCallbackAction implements a_2.b_2 {
+public final class OtpCallbackAction implements Runnable {
 
     public final int kind;
     public final Object target;
@@ -19,7 +17,7 @@ public final class OtpCallbackAction implements a_2.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void run() {
         switch (kind) {
             case 0:
                 LoginOTPVerification$6.runOtpAction((LoginOTPVerification$6) target, otp);

@@ -1,11 +1,9 @@
 package com.login.util;
 
-import y5.a_2;
-
 /**
  * Runs a resend action with text on its target. The constructor takes text before kind and target.
  */
-public final class OtpResendAction implements a_2.b_2 {
+public final class OtpResendAction implements Runnable {
 
     public final int kind;
     public final Object target;
@@ -18,7 +16,7 @@ public final class OtpResendAction implements a_2.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void run() {
         switch (kind) {
             case 0:
                 LoginOTPVerification$7.runResendAction((LoginOTPVerification$7) target, text);

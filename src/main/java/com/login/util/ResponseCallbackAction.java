@@ -3,12 +3,10 @@ package com.login.util;
 import com.config.config.ConfigManager;
 import com.helper.callback.Response;
 
-import y5.a_2;
-
 /**
  * Uses the same callback for two roles.
  */
-public final class ResponseCallbackAction implements a_2.b_2, ConfigManager.OnNetworkCall {
+public final class ResponseCallbackAction implements Runnable, ConfigManager.OnNetworkCall {
 
     public final Response.Callback callback;
 
@@ -17,8 +15,8 @@ public final class ResponseCallbackAction implements a_2.b_2, ConfigManager.OnNe
     }
 
     @Override
-    public void a() {
-        // a() requires the callback to be a LoginOTPVerification$9, while onComplete accepts any
+    public void run() {
+        // run() requires the callback to be a LoginOTPVerification$9, while onComplete accepts any
         // Response.Callback.
         LoginOTPVerification$9.runResponseAction((LoginOTPVerification$9) callback);
     }

@@ -303,10 +303,10 @@ public final class CallbackDispatcher implements ConfigNetworkCallback, OnSucces
                 FirebaseUser firebaseUser = signInResult.getUser();
                 String email = firebaseUser.getEmail();
                 User.Builder builder = new User.Builder("emailLink", email);
-                builder.d = firebaseUser.getDisplayName();
-                builder.e = firebaseUser.getPhotoUrl();
-                User user = builder.a();
-                signInHandler.handleSuccess(new IdpResponse.Builder(user).a(), signInResult);
+                builder.setName(firebaseUser.getDisplayName());
+                builder.setPhotoUri(firebaseUser.getPhotoUrl());
+                User user = builder.build();
+                signInHandler.handleSuccess(new IdpResponse.Builder(user).build(), signInResult);
                 break;
             case 6:
                 LoginMobileActivity mobileActivity = (LoginMobileActivity) this.obj;

@@ -39,14 +39,14 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
             5 -> AnonymousAuthActivity.onGoogleClick(target as AnonymousAuthActivity, view)
             4 -> {
                 val fragment = target as SubmitConfirmationCodeFragment
-                fragment.d.e(fragment.requireActivity(), fragment.e, true)
-                // Hides p and shows r, which then holds the countdown text.
-                fragment.p.visibility = View.GONE
-                fragment.r.visibility = View.VISIBLE
+                fragment.mHandler.verifyPhoneNumber(fragment.requireActivity(), fragment.mPhoneNumber, true)
+                // Hides the resend link and shows the countdown text.
+                fragment.mResendCodeTextView.visibility = View.GONE
+                fragment.mCountDownTextView.visibility = View.VISIBLE
                 // The countdown text starts at 60 seconds, matching the 60000 ms stored next.
-                fragment.r.text = String.format(fragment.getString(R.string.fui_resend_code_in), 60L)
-                fragment.w = 60000L
-                fragment.b.postDelayed(fragment.c, 500L)
+                fragment.mCountDownTextView.text = String.format(fragment.getString(R.string.fui_resend_code_in), 60L)
+                fragment.mMillisUntilFinished = 60000L
+                fragment.mLooperHandler.postDelayed(fragment.mCountdown, 500L)
             }
             3 -> InAppUpdateManagerKTX.onUpdateClick(target as InAppUpdateManagerKTX, view)
             2 -> SelectionSwitch.horizontalToggleSelected(target as SelectionSwitch, view)

@@ -72,7 +72,7 @@ public final class DeferredActionRunnable implements Runnable {
                     owner.stopSent = true;
                 }
             }
-            case 3 -> ((SubmitConfirmationCodeFragment) target).e();
+            case 3 -> ((SubmitConfirmationCodeFragment) target).processCountdownTick();
             case 4 -> {
                 SharedPreferencesQueue queue = (SharedPreferencesQueue) target;
                 // Locking on the list keeps it from changing while it is joined.

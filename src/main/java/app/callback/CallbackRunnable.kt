@@ -21,9 +21,9 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
         when (kind) {
             8 -> {
                 val fragment = target as InvisibleFragmentBase
-                fragment.e = 0L
-                fragment.d.visibility = View.GONE
-                fragment.b.visibility = View.GONE
+                fragment.mLastShownTime = 0L
+                fragment.mProgressBar.visibility = View.GONE
+                fragment.mFrameLayout.visibility = View.GONE
             }
             7 -> PDFTaskRunner.deliverCallback(target as PDFTaskRunner.CallbackWithError)
             6 -> `LibLoginUtil$Companion$setTermPolicyMessage$terms$1`.updateCheckBox(target as CheckBox)

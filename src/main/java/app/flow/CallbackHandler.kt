@@ -57,7 +57,7 @@ class CallbackHandler(@JvmField val target: Any?, @JvmField val kind: Int) :
             2 -> {
                 val base: InvisibleActivityBase = owner as KickoffActivity
                 // Wraps the exception in a FirebaseUiException with code 2 before passing it on.
-                base.y(Activity.RESULT_CANCELED, IdpResponse.d(FirebaseUiException(2, exception)))
+                base.finish(Activity.RESULT_CANCELED, IdpResponse.getErrorIntent(FirebaseUiException(2, exception)))
                 return
             }
             8 -> {

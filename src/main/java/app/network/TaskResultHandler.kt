@@ -94,15 +94,15 @@ class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : Succes
                 val signedIn = result as AuthResult
                 val handler =target as EmailLinkSignInHandler
                 val app = handler.getApplication<Application>()
-                EmailLinkPersistenceManager.a(app)
+                EmailLinkPersistenceManager.getInstance().clearAllData(app)
                 val currentUser = signedIn.user
                 // The provider id is fixed to "emailLink". The email, display name and photo come
                 // from the signed-in user.
                 val builder = User.Builder("emailLink", currentUser.email)
-                builder.d = currentUser.displayName
-                builder.e = currentUser.photoUrl
-                val user = builder.a()
-                handler.handleSuccess(IdpResponse.Builder(user).a(), signedIn)
+                builder.setName(currentUser.displayName)
+                builder.setPhotoUri(currentUser.photoUrl)
+                val user = builder.build()
+                handler.handleSuccess(IdpResponse.Builder(user).build(), signedIn)
             }
 
             6 -> {
@@ -153,7 +153,7 @@ class TaskResultHandler(val kind: Int, val target: Any?, val arg: Any?) : Succes
                 if (providers.isEmpty()) {
                     handler.setResult(com.firebase.ui.auth.data.model.Resource.forFailure(FirebaseUiException(3, "No supported providers.")))
                 } else {
-                    handler.i(providers[0], arg as IdpResponse)
+                    handler.startWelcomeBackFlowForLinking(providers[0], arg as IdpResponse)
                 }
             }
         }

@@ -21,7 +21,7 @@ public class IdpResponse {
     }
 
     /** The result intent of a sign-in that failed with e. */
-    public static Intent d(Exception e) {
+    public static Intent getErrorIntent(Exception e) {
         return new IdpResponse(null, e instanceof FirebaseUiException ? (FirebaseUiException) e : new FirebaseUiException(0, e)).toIntent();
     }
 
@@ -44,8 +44,7 @@ public class IdpResponse {
             this.user = user;
         }
 
-        /** Builds the response. */
-        public IdpResponse a() {
+        public IdpResponse build() {
             return new IdpResponse(user.email, null);
         }
     }

@@ -41,7 +41,7 @@ public final class NetworkCallbackHandler implements ConfigManager.OnNetworkCall
 
                 // This runs before the task result is checked, so it happens on both success and
                 // failure.
-                EmailLinkPersistenceManager.a(application);
+                EmailLinkPersistenceManager.getInstance().clearAllData(application);
 
                 if (task.isSuccessful()) {
 

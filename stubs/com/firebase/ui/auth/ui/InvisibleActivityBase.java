@@ -6,7 +6,7 @@ import android.content.Intent;
 
 public class InvisibleActivityBase extends Activity {
     /** Finishes with the given result. */
-    public void y(int resultCode, Intent data) {
+    public void finish(int resultCode, Intent data) {
         setResult(resultCode, data);
         finish();
     }

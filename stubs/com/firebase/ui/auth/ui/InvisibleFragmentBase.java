@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment;
 
 public class InvisibleFragmentBase extends Fragment {
     /** When the progress bar was last shown. */
-    public long e;
+    public long mLastShownTime;
     /** The progress bar. */
-    public View d;
+    public View mProgressBar;
     /** The layout that holds the progress bar. */
-    public View b;
+    public View mFrameLayout;
 }

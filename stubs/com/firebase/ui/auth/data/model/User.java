@@ -12,17 +12,24 @@ public class User {
 
     public static class Builder {
         private final String email;
-        /** The name. */
-        public String d;
-        /** The photo. */
-        public Uri e;
+        private String name;
+        private Uri photoUri;
 
         public Builder(String providerId, String email) {
             this.email = email;
         }
 
-        /** Builds the user. */
-        public User a() {
+        public Builder setName(String name) {
+            this.name = name;
+            return this;
+        }
+
+        public Builder setPhotoUri(Uri photoUri) {
+            this.photoUri = photoUri;
+            return this;
+        }
+
+        public User build() {
             return new User(email);
         }
     }

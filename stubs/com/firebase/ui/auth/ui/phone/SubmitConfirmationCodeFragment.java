@@ -12,27 +12,27 @@ import com.firebase.ui.auth.viewmodel.phone.PhoneNumberVerificationHandler;
 
 public class SubmitConfirmationCodeFragment extends Fragment {
     /** Sends the code. */
-    public PhoneNumberVerificationHandler d;
+    public PhoneNumberVerificationHandler mHandler;
     /** The phone number. */
-    public String e;
+    public String mPhoneNumber;
     /** The "resend code" link. */
-    public TextView p;
+    public TextView mResendCodeTextView;
     /** The countdown text. */
-    public TextView r;
+    public TextView mCountDownTextView;
     /** Milliseconds left before the code can be sent again. */
-    public long w;
-    public final Handler b = new Handler(Looper.getMainLooper());
-    public final Runnable c = this::e;
+    public long mMillisUntilFinished;
+    public final Handler mLooperHandler = new Handler(Looper.getMainLooper());
+    public final Runnable mCountdown = this::processCountdownTick;
 
     /** One countdown tick: shows the seconds left, then the resend link. */
-    public void e() {
-        w -= 1000;
-        if (w <= 0) {
-            r.setVisibility(View.GONE);
-            p.setVisibility(View.VISIBLE);
+    public void processCountdownTick() {
+        mMillisUntilFinished -= 1000;
+        if (mMillisUntilFinished <= 0) {
+            mCountDownTextView.setVisibility(View.GONE);
+            mResendCodeTextView.setVisibility(View.VISIBLE);
         } else {
-            r.setText("Resend code in " + w / 1000 + " s");
-            b.postDelayed(c, 1000);
+            mCountDownTextView.setText("Resend code in " + mMillisUntilFinished / 1000 + " s");
+            mLooperHandler.postDelayed(mCountdown, 1000);
         }
     }
 }

@@ -14,7 +14,7 @@ public class SocialProviderResponseHandler extends SignInViewModelBase {
     }
 
     /** Asks the user to sign in with the provider the account already has, to link the new one. */
-    public void i(String providerId, IdpResponse response) {
+    public void startWelcomeBackFlowForLinking(String providerId, IdpResponse response) {
         setResult(Resource.forFailure(new FirebaseUiUserCollisionException(13, "Recoverable error.", providerId, response.getEmail(), null)));
     }
 }

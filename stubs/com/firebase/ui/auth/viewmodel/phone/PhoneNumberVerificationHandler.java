@@ -18,7 +18,7 @@ public class PhoneNumberVerificationHandler extends OperableViewModel {
     }
 
     /** Sends a verification code to number. */
-    public void e(Activity activity, String number, boolean force) {
+    public void verifyPhoneNumber(Activity activity, String number, boolean force) {
         PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance()).setPhoneNumber(number)
                 .setActivity(activity).setCallbacks(new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
                     @Override

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import com.firebase.ui.auth.ui.InvisibleFragmentBase
 import com.helper.task.TaskRunner
 import com.login.activity.BaseLoginActivity
-import com.login.util.`LibLoginUtil$Companion$setTermPolicyMessage$terms$1`
+import com.login.util.TermsLinkAction
 import com.pelvivik.util.PDFTaskRunner
 import dropdown.DropdownPopupController
 import youtube.PlayerViewOwner
@@ -26,7 +26,7 @@ class CallbackRunnable(val target: Any?, val kind: Int) : Runnable {
                 fragment.mFrameLayout.visibility = View.GONE
             }
             7 -> PDFTaskRunner.deliverCallback(target as PDFTaskRunner.CallbackWithError)
-            6 -> `LibLoginUtil$Companion$setTermPolicyMessage$terms$1`.updateCheckBox(target as CheckBox)
+            6 -> TermsLinkAction.updateCheckBox(target as CheckBox)
             5 -> { BaseLoginActivity.onDelayedAction(target as BaseLoginActivity)
             }
             4 -> TaskRunner.dispatchCallback(target as TaskRunner.CallbackWithError)

@@ -41,7 +41,7 @@ public class LibPrimeUtil {
     }
 
     private void showLoginPopup() {
-        LibPrimeUtil$showLoginPopup$onLoginCallback$1 onLoginCallback = new LibPrimeUtil$showLoginPopup$onLoginCallback$1(this);
+        PrimeLoginCallback onLoginCallback = new PrimeLoginCallback(this);
         new AlertDialog.Builder(activity).setTitle("Login").setMessage("Login to get Prime.")
                 .setPositiveButton("LOGIN", (d, which) -> onLoginPopupPrimaryClick(onLoginCallback, activity, null))
                 .setNegativeButton("LATER", (d, which) -> onLoginPopupSecondaryClick(onLoginCallback, activity, null))
@@ -77,11 +77,11 @@ public class LibPrimeUtil {
         dialog.dismiss();
     }
 
-    public static void onLoginPopupPrimaryClick(LibPrimeUtil$showLoginPopup$onLoginCallback$1 callback, Activity activity, View view) {
+    public static void onLoginPopupPrimaryClick(PrimeLoginCallback callback, Activity activity, View view) {
         LoginSdk.getInstance().setLoginCallback(callback).openLoginPage(activity, false);
     }
 
-    public static void onLoginPopupSecondaryClick(LibPrimeUtil$showLoginPopup$onLoginCallback$1 callback, Activity activity, View view) {
+    public static void onLoginPopupSecondaryClick(PrimeLoginCallback callback, Activity activity, View view) {
         callback.onLoginSkipped();
     }
 }

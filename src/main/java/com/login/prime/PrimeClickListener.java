@@ -34,7 +34,7 @@ public final class PrimeClickListener implements View.OnClickListener{
 
             default:
                LibPrimeUtil.onLoginPopupPrimaryClick(
-                        (LibPrimeUtil$showLoginPopup$onLoginCallback$1)this.target,
+                        (PrimeLoginCallback)this.target,
                         (Activity)this.argument,
                         view);
         }

@@ -32,7 +32,7 @@ public final class PrimeDialogClickListener implements View.OnClickListener{
                 break;
 
             default:
-                LibPrimeUtil.onLoginPopupSecondaryClick((LibPrimeUtil$showLoginPopup$onLoginCallback$1)this.target,
+                LibPrimeUtil.onLoginPopupSecondaryClick((PrimeLoginCallback)this.target,
                         (Activity)this.argument,
                         view);
         }

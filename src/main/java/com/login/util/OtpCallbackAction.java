@@ -20,7 +20,7 @@ public final class OtpCallbackAction implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                LoginOTPVerification$6.runOtpAction((LoginOTPVerification$6) target, otp);
+                LoginOtpVerifyAction.runOtpAction((LoginOtpVerifyAction) target, otp);
                 return;
             // Every kind other than 0 expects a LoginOTPVerification as target.
             default:

@@ -19,7 +19,7 @@ public final class OtpResendAction implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                LoginOTPVerification$7.runResendAction((LoginOTPVerification$7) target, text);
+                LoginOtpResendAction.runResendAction((LoginOtpResendAction) target, text);
                 return;
             // Every kind other than 0 expects a LoginOTPVerification as target.
             default:

@@ -16,9 +16,9 @@ public final class ResponseCallbackAction implements Runnable, ConfigManager.OnN
 
     @Override
     public void run() {
-        // run() requires the callback to be a LoginOTPVerification$9, while onComplete accepts any
+        // run() requires the callback to be a LoginOtpSignupCallback, while onComplete accepts any
         // Response.Callback.
-        LoginOTPVerification$9.runResponseAction((LoginOTPVerification$9) callback);
+        LoginOtpSignupCallback.runResponseAction((LoginOtpSignupCallback) callback);
     }
 
     @Override

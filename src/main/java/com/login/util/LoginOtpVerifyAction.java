@@ -3,14 +3,14 @@ package com.login.util;
 /**
  * The OTP step's verify action.
  */
-public final class LoginOTPVerification$6 {
+public final class LoginOtpVerifyAction {
     final LoginOTPVerification verification;
 
-    public LoginOTPVerification$6(LoginOTPVerification verification) {
+    public LoginOtpVerifyAction(LoginOTPVerification verification) {
         this.verification = verification;
     }
 
-    public static void runOtpAction(LoginOTPVerification$6 action, String otp) {
+    public static void runOtpAction(LoginOtpVerifyAction action, String otp) {
         LoginOTPVerification.runActivityOtpAction(action.verification, otp);
     }
 }

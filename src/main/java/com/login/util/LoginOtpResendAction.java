@@ -3,14 +3,14 @@ package com.login.util;
 /**
  * The OTP step's resend action.
  */
-public final class LoginOTPVerification$7 {
+public final class LoginOtpResendAction {
     final LoginOTPVerification verification;
 
-    public LoginOTPVerification$7(LoginOTPVerification verification) {
+    public LoginOtpResendAction(LoginOTPVerification verification) {
         this.verification = verification;
     }
 
-    public static void runResendAction(LoginOTPVerification$7 action, String mobile) {
+    public static void runResendAction(LoginOtpResendAction action, String mobile) {
         LoginOTPVerification.runActivityResendAction(action.verification, mobile);
     }
 }

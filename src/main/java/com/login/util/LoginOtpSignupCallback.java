@@ -6,14 +6,14 @@ import com.login.model.LibLoginModelLoginUser;
 /**
  * The OTP step's backend sign-up: runResponseAction sends it, the answer finishes the step.
  */
-public final class LoginOTPVerification$9 implements Response.Callback<LibLoginModelLoginUser> {
+public final class LoginOtpSignupCallback implements Response.Callback<LibLoginModelLoginUser> {
     final LoginOTPVerification verification;
 
-    public LoginOTPVerification$9(LoginOTPVerification verification) {
+    public LoginOtpSignupCallback(LoginOTPVerification verification) {
         this.verification = verification;
     }
 
-    public static void runResponseAction(LoginOTPVerification$9 callback) {
+    public static void runResponseAction(LoginOtpSignupCallback callback) {
         LoginNetworkManager.requestLoginSignup(callback.verification.activity, false, callback);
     }
 

@@ -7,10 +7,10 @@ import kotlin.Unit;
 /**
  * After the login asked for by the prime offer, the offer is shown.
  */
-public final class LibPrimeUtil$showLoginPopup$onLoginCallback$1 implements OnLoginCallback {
+public final class PrimeLoginCallback implements OnLoginCallback {
     private final LibPrimeUtil primeUtil;
 
-    public LibPrimeUtil$showLoginPopup$onLoginCallback$1(LibPrimeUtil primeUtil) {
+    public PrimeLoginCallback(LibPrimeUtil primeUtil) {
         this.primeUtil = primeUtil;
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * The items the user opened, newest first, each once (DBHistory's grouped query), with the date
- * of the row that the query keeps for the item, which need not be its last visit.
+ * of its last visit.
  */
 public class HistoryActivity extends ParentAppCompatActivity {
 
